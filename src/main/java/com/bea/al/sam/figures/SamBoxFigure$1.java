@@ -1,0 +1,8 @@
+package com.bea.al.sam.figures;
+
+/**
+ * Empty class with package access; it declares no members.
+ */
+class SamBoxFigure$1
+{
+}

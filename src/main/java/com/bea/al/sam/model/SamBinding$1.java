@@ -1,0 +1,1 @@
+package com.bea.al.sam.model;
