@@ -1,6 +1,6 @@
 package com.bea.al.sam.editor;
 
-import com.bea.workshop.common.util.ObjectUtil;
+import com.bea.al.sam.util.ObjectUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -66,8 +66,8 @@ public class SamEditorInput implements IEditorInput, IPersistableElement {
         // Two inputs for the same project with no composite name compare equal.
         if( o instanceof SamEditorInput ) {
             SamEditorInput sei = ( SamEditorInput )o;
-            return ObjectUtil.areEqual( sei.getProject(), getProject() ) &&
-                ObjectUtil.areEqual( sei.getCompositeName(), getCompositeName() );
+            return ObjectUtil.equalObjects( sei.getProject(), getProject() ) &&
+                ObjectUtil.equalObjects( sei.getCompositeName(), getCompositeName() );
         }
         
         return false;

@@ -1,7 +1,7 @@
 package com.bea.al.sam.figures;
 
-import com.bea.al.common.AlCommonPlugin;
 import com.bea.al.common.views.graph.figures.IGraphFigure;
+import com.bea.al.sam.Activator;
 
 import org.eclipse.draw2d.ImageFigure;
 import org.eclipse.draw2d.Label;
@@ -53,7 +53,7 @@ public class SamImageFigure extends ImageFigure implements IGraphFigure
    {
       super();
       _image = image;
-      _dimmedImage = AlCommonPlugin.convertImageToDimmed(_image);
+      _dimmedImage = Activator.convertImageToDimmed(_image);
       _isNeighborSelected = false;
       // _tracingEnabled is always false when the constructor runs, so the normal image is set.
       if (_tracingEnabled) {

@@ -24,7 +24,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Part for a SAM box. Its children are the box's services followed by its references, and its
  * links are collected from those children.
  */
-public class SamBoxPart extends SamNodePart
+public class SamBoxPart extends SamNodePart implements XmlProvider
 {
     public SamBoxPart(SamBox samElement, IGraphEditor samEditor)
     {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.eclipse.jface.action.IMenuManager;
 
-public abstract class SamReferencePart extends SamNodePart {
+public abstract class SamReferencePart extends SamNodePart implements XmlProvider {
 	
     public SamReferencePart(SamReference ref, IGraphEditor samEditor) {
         super(ref, samEditor);

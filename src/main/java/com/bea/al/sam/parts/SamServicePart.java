@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.eclipse.jface.action.IMenuManager;
 
-public abstract class SamServicePart extends SamNodePart {
+public abstract class SamServicePart extends SamNodePart implements XmlProvider {
 	
     public SamServicePart(SamService2 service, IGraphEditor samEditor) {
         super(service, samEditor);
