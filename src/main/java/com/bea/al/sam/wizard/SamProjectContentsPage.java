@@ -262,7 +262,7 @@ public class SamProjectContentsPage extends AbstractSamContentsWizardPage
         // workspace at /ws, both /ws and /ws/p are rejected and /other passes.
         IPath projectPath = new Path(locationFieldContents);
         if (Platform.getLocation().isPrefixOf(projectPath)) {
-            errorMessage = IDEWorkbenchMessages.WizardNewProjectCreationPage_defaultLocationError;
+            errorMessage = _resourceLoader.resource("default-location-error", new Object[0]);
         }
 
         // Clears any earlier prompt, and a null error clears an earlier error once the location is

@@ -1,0 +1,23 @@
+/* Stand-in for the maker's action that submits a project's assets to the asset repository (not
+ * available). Not implemented yet. */
+package com.bea.al.common.views.aler.actions;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.action.Action;
+
+public class SubmitProjectAssetsToAlerAction extends Action
+{
+    private final IProject _project;
+
+    public SubmitProjectAssetsToAlerAction( IProject project )
+    {
+        super( "Submit to Repository..." );
+        _project = project;
+    }
+
+    @Override
+    public void run()
+    {
+        throw new UnsupportedOperationException("not yet");
+    }
+}

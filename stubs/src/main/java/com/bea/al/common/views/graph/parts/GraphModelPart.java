@@ -1,0 +1,34 @@
+/* Stand-in for the maker's graph-framework class GraphModelPart (not available): the edit part at
+ * the top of a graph editor's contents, whose figure is laid out as a graph. Compile-only for
+ * now. */
+package com.bea.al.common.views.graph.parts;
+
+import com.bea.al.common.views.graph.IGraphEditor;
+
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+
+public abstract class GraphModelPart extends AbstractGraphicalEditPart
+{
+    /**
+     * The editor that shows this part.
+     */
+    private IGraphEditor _graphEditor;
+
+    /**
+     * @param graphEditor the editor that shows the part
+     */
+    protected GraphModelPart( IGraphEditor graphEditor )
+    {
+        _graphEditor = graphEditor;
+    }
+
+    /**
+     * @return the contributer that puts this part's contents into the layout graph
+     */
+    public abstract IGraphElementContributer getGraphElementContributer();
+
+    /**
+     * @return whether the model is ready to be laid out
+     */
+    public abstract boolean isModelReady();
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the maker's palette class PaletteItem (not available): one entry of a palette category; using
+   it runs the command with the given id. */
+package com.bea.workshop.common.ui.palette.model;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public class PaletteItem {
+
+    private final String id;
+    private final String label;
+    private final String description;
+    private final ImageDescriptor icon;
+    private final ImageDescriptor largeIcon;
+    private final String commandId;
+
+    /**
+     * @param largeIcon may be null
+     */
+    public PaletteItem(String id, String label, String description, ImageDescriptor icon,
+            ImageDescriptor largeIcon, String commandId) {
+        this.id = id;
+        this.label = label;
+        this.description = description;
+        this.icon = icon;
+        this.largeIcon = largeIcon;
+        this.commandId = commandId;
+    }
+}
