@@ -16,7 +16,8 @@ if [ ! -f "$RT/jars.done" ]; then
   cd "$RT/jars"
   # batik, its XML APIs and helpers are plain jars: merged into one bundle org.apache.batik.css
   mkdir -p ../batik && for j in batik-*.jar xml-apis-ext-*.jar xmlgraphics-commons-*.jar commons-logging-*.jar; do
-    (cd ../batik && unzip -qo "../jars/$j" -x 'META-INF/*'); rm "$j"; done
+    (cd ../batik && unzip -qo "../jars/$j"); rm "$j"; done
+  rm -f ../batik/META-INF/MANIFEST.MF ../batik/META-INF/*.SF ../batik/META-INF/*.RSA ../batik/META-INF/*.DSA
   exports=$(cd ../batik && find . -name '*.class' -printf '%h\n' | sort -u | sed 's|^\./||;s|/|.|g' |
     awk '{ v = ($0 ~ /^org\.w3c\.css\.sac/) ? "1.3.0" : "1.17.0"; printf "%s%s;version=\"%s\"", (NR>1?",":""), $0, v }')
   printf 'Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: org.apache.batik.css\nBundle-Version: 1.17.0\nDynamicImport-Package: *\n' > ../batik.mf
@@ -61,7 +62,6 @@ done
 cat > "$RT/configuration/config.ini" <<INI
 osgi.bundles=$bundles
 osgi.bundles.defaultStartLevel=4
-eclipse.product=org.eclipse.ui.ide.workbench
 INI
 
 exec java -cp "$OSGI" org.eclipse.core.runtime.adaptor.EclipseStarter -clean \
