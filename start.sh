@@ -44,8 +44,8 @@ PY
 fi
 
 # the project's own bundles are refreshed on every run
-rm -f "$RT"/plugins/com.bea.al.sam.*.jar
-cp target/com.bea.al.sam.editor-*.jar stubs/target/com.bea.al.sam.stubs-*.jar "$RT/plugins/"
+rm -f "$RT"/plugins/com.bea.al.sam.*.jar "$RT"/plugins/org.eclipse.jface.util.assert-*.jar
+cp target/com.bea.al.sam.editor-*.jar stubs/target/com.bea.al.sam.stubs-*.jar stubs/jface-assert/target/org.eclipse.jface.util.assert-*.jar "$RT/plugins/"
 
 OSGI=$(ls "$RT"/plugins/org.eclipse.osgi-[0-9]*.jar)
 bundles=""
