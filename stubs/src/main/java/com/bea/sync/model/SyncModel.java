@@ -42,21 +42,10 @@ public class SyncModel {
         return Collections.unmodifiableMap(composites);
     }
 
-    /**
-     * Adds a composite under its name, replacing a composite of the same name.
-     *
-     * @param file the file the composite belongs to, or null when it has none yet
-     */
+    /** Adds a composite under its name, with the file it was read from. */
     public void addComposite(Composite composite, File file) {
-        String name = composite.getName();
-        if (name == null) {
-            throw new IllegalArgumentException("A composite needs a name");
-        }
-        Composite old = composites.put(name, composite);
-        if (old != null) {
-            files.remove(old);
-        }
-        setCompositeFile(composite, file);
+        composites.put(composite.getName(), composite);
+        files.put(composite, file);
     }
 
     /** The file the composite was read from or last published to, or null. */
@@ -65,11 +54,7 @@ public class SyncModel {
     }
 
     public void setCompositeFile(Composite composite, File file) {
-        if (file == null) {
-            files.remove(composite);
-        } else {
-            files.put(composite, file);
-        }
+        files.put(composite, file);
     }
 
     /** The product the model was read from, or null when unknown. */
