@@ -1,45 +1,58 @@
 package com.bea.al.sam.editor;
 
+import com.bea.al.common.views.graph.model.IGraphElement;
+import com.bea.al.sam.model.SamModel;
+
+import org.eclipse.gef.EditPart;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
+import org.eclipse.ui.views.properties.PropertyDescriptor;
 
 /**
- * Property source for selected objects that carry no XML. Its properties come with the detail pane.
+ * Property source for selected objects that carry no XML: one read-only row with the name of the
+ * selected element (the model of a selected edit part). Its other properties come with the detail
+ * pane.
  */
 public class SamPropertySource implements IPropertySource
 {
+   private static final String NAME = "name";
+
+   private final Object element;
+
    public SamPropertySource(Object object)
    {
-      throw new UnsupportedOperationException("not yet");
+      element = object instanceof EditPart ? ((EditPart)object).getModel() : object;
    }
 
    public Object getEditableValue()
    {
-      throw new UnsupportedOperationException("not yet");
+      return element;
    }
 
    public IPropertyDescriptor[] getPropertyDescriptors()
    {
-      throw new UnsupportedOperationException("not yet");
+      return new IPropertyDescriptor[] { new PropertyDescriptor(NAME, NAME) };
    }
 
    public Object getPropertyValue(Object id)
    {
-      throw new UnsupportedOperationException("not yet");
+      if (element instanceof IGraphElement)
+         return ((IGraphElement)element).getName();
+      if (element instanceof SamModel)
+         return ((SamModel)element).getName();
+      return String.valueOf(element);
    }
 
    public boolean isPropertySet(Object id)
    {
-      throw new UnsupportedOperationException("not yet");
+      return true;
    }
 
    public void resetPropertyValue(Object id)
    {
-      throw new UnsupportedOperationException("not yet");
    }
 
    public void setPropertyValue(Object id, Object value)
    {
-      throw new UnsupportedOperationException("not yet");
    }
 }

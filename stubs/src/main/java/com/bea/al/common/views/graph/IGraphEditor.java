@@ -8,6 +8,7 @@ import com.bea.al.common.views.graph.parts.IGraphEditPart;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.Layer;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 
 public interface IGraphEditor
 {
@@ -55,4 +56,29 @@ public interface IGraphEditor
      * @return the model shown as the graph's contents
      */
     Object getGraphicalViewerContents();
+
+    /**
+     * @return the viewer that shows the graph
+     */
+    ScrollingGraphicalViewer getGraphViewer();
+
+    /**
+     * @return whether graph tracing is on
+     */
+    boolean isTracingEnabled();
+
+    /**
+     * Switches graph tracing.
+     */
+    void setTracingEnabled( boolean tracingEnabled );
+
+    /**
+     * @return whether link labels are shown
+     */
+    boolean isShowLinkLabelEnabled();
+
+    /**
+     * Shows or hides the link labels.
+     */
+    void setLabelDisplayed( boolean showLabel );
 }

@@ -1,15 +1,41 @@
 /* Stand-in for the maker's graph-framework action GraphEditorExportToImageAction (not available):
- * saves a figure of a graphical viewer as an image file, asking the user where. Compile-only for
- * now. */
+ * saves the diagram of a graphical viewer as an image file (PNG, JPEG or BMP by the file's
+ * extension), asking the user where. */
 package com.bea.al.common.views.graph.actions;
 
+import java.io.File;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.draw2d.FreeformFigure;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.SWTGraphics;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.jface.action.Action;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.ImageLoader;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.FileDialog;
 
 public class GraphEditorExportToImageAction extends Action
 {
+    private static final String[] EXTENSIONS = { "*.png", "*.jpg", "*.bmp" };
+
+    private final GraphicalViewer _viewer;
+
+    private final IFigure _figure;
+
+    private final IProject _project;
+
+    private final String _defaultFileName;
+
     /**
      * @param viewer the viewer that shows the figure
      * @param figure the figure to save
@@ -19,6 +45,82 @@ public class GraphEditorExportToImageAction extends Action
     public GraphEditorExportToImageAction( GraphicalViewer viewer, IFigure figure, IProject project,
         String defaultFileName )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        super( "&Export to Image..." );
+        setToolTipText( "Export to Image" );
+        _viewer = viewer;
+        _figure = figure;
+        _project = project;
+        _defaultFileName = defaultFileName;
+    }
+
+    public void run()
+    {
+        FileDialog dialog = new FileDialog( _viewer.getControl().getShell(), SWT.SAVE );
+        dialog.setText( "Export to Image" );
+        dialog.setFilterExtensions( EXTENSIONS );
+        dialog.setFilterNames( new String[] { "PNG (*.png)", "JPEG (*.jpg)", "BMP (*.bmp)" } );
+        if ( _project != null && _project.getLocation() != null )
+        {
+            dialog.setFilterPath( _project.getLocation().toOSString() );
+        }
+        dialog.setFileName( _defaultFileName + ".png" );
+        dialog.setOverwrite( true );
+        String path = dialog.open();
+        if ( path == null )
+        {
+            return;
+        }
+        String lower = path.toLowerCase();
+        int format = lower.endsWith( ".jpg" ) || lower.endsWith( ".jpeg" ) ? SWT.IMAGE_JPEG
+            : lower.endsWith( ".bmp" ) ? SWT.IMAGE_BMP : SWT.IMAGE_PNG;
+        if ( format == SWT.IMAGE_PNG && !lower.endsWith( ".png" ) )
+        {
+            path += ".png";
+        }
+        ImageLoader loader = new ImageLoader();
+        loader.data = new ImageData[] { paint( _viewer.getControl().getDisplay() ) };
+        loader.save( path, format );
+        if ( _project != null )
+        {
+            try
+            {
+                _project.refreshLocal( IResource.DEPTH_INFINITE, null );
+            }
+            catch ( CoreException e )
+            {
+                // The file is written; the workspace finds it on its next refresh.
+            }
+        }
+    }
+
+    /**
+     * Paints the viewer's printable layers, unscaled, over the figure's bounds and everything else
+     * drawn on them (links, labels).
+     */
+    private ImageData paint( Display display )
+    {
+        IFigure layers = _figure;
+        LayerManager layerManager = (LayerManager) _viewer.getEditPartRegistry().get( LayerManager.ID );
+        if ( layerManager != null && layerManager.getLayer( LayerConstants.PRINTABLE_LAYERS ) != null )
+        {
+            layers = layerManager.getLayer( LayerConstants.PRINTABLE_LAYERS );
+        }
+        Rectangle bounds = _figure.getBounds().getCopy();
+        if ( layers instanceof FreeformFigure )
+        {
+            bounds.union( ( (FreeformFigure) layers ).getFreeformExtent() );
+        }
+        Image image = new Image( display, Math.max( 1, bounds.width ), Math.max( 1, bounds.height ) );
+        GC gc = new GC( image );
+        SWTGraphics graphics = new SWTGraphics( gc );
+        graphics.setBackgroundColor( _viewer.getControl().getBackground() );
+        graphics.fillRectangle( 0, 0, bounds.width, bounds.height );
+        graphics.translate( -bounds.x, -bounds.y );
+        layers.paint( graphics );
+        graphics.dispose();
+        gc.dispose();
+        ImageData data = image.getImageData();
+        image.dispose();
+        return data;
     }
 }

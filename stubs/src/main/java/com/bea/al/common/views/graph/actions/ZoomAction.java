@@ -1,11 +1,14 @@
 /* Stand-in for the maker's graph-framework action ZoomAction (not available): a check-box action
  * that sets the graph's zoom to a percentage given by its text ("&150%") or fits the graph to the
- * window. Compile-only for now. */
+ * window, through the zoom manager of the graph viewer's root. */
 package com.bea.al.common.views.graph.actions;
 
 import com.bea.al.common.views.graph.IGraphEditor;
 
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IAction;
 
 public class ZoomAction extends Action
 {
@@ -19,12 +22,38 @@ public class ZoomAction extends Action
      */
     public static final String FIT_TO_WINDOW_CONTEXT_MENU = "&Fit to Window";
 
+    private final IGraphEditor _graphEditor;
+
     /**
      * @param graphEditor the editor whose graph is zoomed
      * @param text the menu text: a percentage such as "&200%", or FIT_TO_WINDOW_CONTEXT_MENU
      */
     public ZoomAction( IGraphEditor graphEditor, String text )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        super( text, IAction.AS_CHECK_BOX );
+        _graphEditor = graphEditor;
+    }
+
+    public void run()
+    {
+        zoom( _graphEditor, getText().replace( "&", "" ) );
+    }
+
+    /**
+     * Zooms the editor's graph to a level as the zoom combo shows it: FIT_TO_WINDOW or a
+     * percentage such as "150%".
+     */
+    public static void zoom( IGraphEditor graphEditor, String level )
+    {
+        ZoomManager zoomManager =
+            ( (ScalableFreeformRootEditPart) graphEditor.getGraphViewer().getRootEditPart() ).getZoomManager();
+        if ( FIT_TO_WINDOW.equals( level ) )
+        {
+            zoomManager.setZoomAsText( ZoomManager.FIT_ALL );
+        }
+        else
+        {
+            zoomManager.setZoom( Double.parseDouble( level.replace( "%", "" ).trim() ) / 100 );
+        }
     }
 }
