@@ -6,7 +6,6 @@ import com.bea.al.core.wizard.CandidateSelectionPage;
 import com.bea.al.core.wizard.ISourceWidgetMessages;
 import com.bea.workshop.common.util.ResourceLoader;
 
-import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
@@ -54,13 +53,8 @@ public abstract class AbstractSamContentsWizardPage extends AbstractSAMWizardPag
         return _nextPage;
     }
 
-    /**
-     * This adds both composite pages to the wizard, so it should run once per page instance.
-     */
     protected void createSourceWidgets(Composite parent, ISourceWidgetMessages messages)
     {
-        ((Wizard)getWizard()).addPage(_selectCompositePage);
-        ((Wizard)getWizard()).addPage(_sequenceCompositesPage);
         Group sourceGroup = new Group( parent, SWT.NONE );
         sourceGroup.setText( messages.getGroupText() );
         sourceGroup.setFont( parent.getFont() );

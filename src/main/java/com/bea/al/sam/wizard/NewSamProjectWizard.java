@@ -61,6 +61,8 @@ public class NewSamProjectWizard extends AbstractSAMWizard implements INewWizard
     {
         _contentPage = new SamProjectContentsPage();
         addPage(_contentPage);
+        addPage(_contentPage.getSelectCompositePage());
+        addPage(_contentPage.getSequenceCompositesWizardPage());
         addCandidatePages();
         addPage(_alStandardPage);
         // This is needed because project creation runs through getContainer().run with a progress

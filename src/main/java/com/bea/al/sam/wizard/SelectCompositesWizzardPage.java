@@ -2,6 +2,19 @@ package com.bea.al.sam.wizard;
 
 import com.bea.al.core.wizard.AbstractSAMWizardPage;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.CheckStateChangedEvent;
+import org.eclipse.jface.viewers.CheckboxTableViewer;
+import org.eclipse.jface.viewers.ICheckStateListener;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -10,14 +23,70 @@ import org.eclipse.swt.widgets.Composite;
  */
 public class SelectCompositesWizzardPage extends AbstractSAMWizardPage
 {
-    public SelectCompositesWizzardPage(boolean doImport, SequenceCompositesWizardPage sequencePage)
+    private SequenceCompositesWizardPage _sequencePage;
+    private CheckboxTableViewer _compositesViewer;
+
+    public SelectCompositesWizzardPage( boolean doImport, SequenceCompositesWizardPage sequencePage )
     {
-        super("SelectCompositesWizardPage");
-        throw new UnsupportedOperationException("not yet");
+        super( "SelectCompositesWizardPage" );
+        setTitle( "Select Composites" );
+        setDescription( "Tick the composites to use; with two or more, Next orders them." );
+        _sequencePage = sequencePage;
+        setPageComplete( false );
     }
 
-    public void createControl(Composite parent)
+    public void createControl( Composite parent )
     {
-        throw new UnsupportedOperationException("not yet");
+        _compositesViewer = CheckboxTableViewer.newCheckList( parent, SWT.BORDER );
+        _compositesViewer.setContentProvider( ArrayContentProvider.getInstance() );
+        _compositesViewer.setLabelProvider( new LabelProvider()
+        {
+            public String getText( Object element )
+            {
+                return ((IFile)element).getFullPath().toString();
+            }
+        } );
+        _compositesViewer.setInput( findComposites() );
+        _compositesViewer.addCheckStateListener( new ICheckStateListener()
+        {
+            public void checkStateChanged( CheckStateChangedEvent event )
+            {
+                List<IFile> files = new ArrayList<IFile>();
+                for (Object file : _compositesViewer.getCheckedElements())
+                {
+                    files.add( (IFile)file );
+                }
+                _enableNext = files.size() >= 2;
+                if (_enableNext)
+                {
+                    _sequencePage.setComponentsToSequence( files );
+                }
+                setPageComplete( !files.isEmpty() );
+            }
+        } );
+        setControl( _compositesViewer.getControl() );
+    }
+
+    /**
+     * The .composite files of the open projects in the workspace.
+     */
+    private List<IFile> findComposites()
+    {
+        final List<IFile> files = new ArrayList<IFile>();
+        try
+        {
+            ResourcesPlugin.getWorkspace().getRoot().accept( resource -> {
+                if (resource.getType() == IResource.FILE && "composite".equals( resource.getFileExtension() ))
+                {
+                    files.add( (IFile)resource );
+                }
+                return true;
+            } );
+        }
+        catch (CoreException e)
+        {
+            setErrorMessage( e.getStatus().getMessage() );
+        }
+        return files;
     }
 }

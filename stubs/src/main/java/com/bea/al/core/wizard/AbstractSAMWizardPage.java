@@ -20,6 +20,15 @@ public abstract class AbstractSAMWizardPage extends WizardPage
     }
 
     /**
+     * Next is enabled only while {@link #_enableNext} is set and there is a next page.
+     */
+    @Override
+    public boolean canFlipToNextPage()
+    {
+        return _enableNext && super.canFlipToNextPage();
+    }
+
+    /**
      * Whether the wizard may finish while this page is the current one; by default when the page
      * is complete.
      */
