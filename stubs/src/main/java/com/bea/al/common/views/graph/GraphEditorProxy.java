@@ -1,13 +1,25 @@
 /* Stand-in for the maker's graph-framework class GraphEditorProxy (not available): builds the
- * graph viewer inside a parent control and keeps the graph-wide settings (graph tracing, link
- * labels) together with the link-label layer. An editor subclasses it to plug in its own model.
- * Compile-only for now. */
+ * graph viewer (a ScrollingGraphicalViewer with a ScalableFreeformRootEditPart) inside a parent
+ * control and keeps the graph-wide settings (graph tracing, link labels) together with the
+ * link-label layer, which lies over the connections and zooms with them. An editor subclasses it
+ * to plug in its own model. */
 package com.bea.al.common.views.graph;
 
 import com.bea.al.common.views.graph.layout.LinkLabelLayoutManager;
+import com.bea.al.common.views.graph.parts.GraphModelPart;
 import com.bea.al.common.views.graph.parts.IGraphEditPart;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.Layer;
+import org.eclipse.draw2d.LayeredPane;
+import org.eclipse.gef.ConnectionEditPart;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.Action;
@@ -15,6 +27,11 @@ import org.eclipse.swt.widgets.Composite;
 
 public abstract class GraphEditorProxy implements IGraphEditor
 {
+    /**
+     * Key of the link-label layer among the viewer's scalable layers.
+     */
+    public static final String LINK_LABEL_LAYER = "Link Label Layer";
+
     private ScrollingGraphicalViewer _graphViewer;
 
     private GraphEditorToolbarPane _toolbarPane;
@@ -32,7 +49,10 @@ public abstract class GraphEditorProxy implements IGraphEditor
      */
     protected GraphEditorProxy( Composite parent )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _graphViewer = new ScrollingGraphicalViewer();
+        _graphViewer.createControl( parent );
+        _graphViewer.setRootEditPart( new ScalableFreeformRootEditPart() );
+        _labelLayoutManager = new LinkLabelLayoutManager();
     }
 
     /**
@@ -56,7 +76,17 @@ public abstract class GraphEditorProxy implements IGraphEditor
      */
     public void addLinkLabelLayer()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        ScalableFreeformRootEditPart root = (ScalableFreeformRootEditPart) _graphViewer.getRootEditPart();
+        LayeredPane layers = (LayeredPane) root.getLayer( LayerConstants.SCALABLE_LAYERS );
+        // The labels only show: clicks go through them to what lies below.
+        _linkLabelLayer = new FreeformLayer()
+        {
+            public boolean containsPoint( int x, int y )
+            {
+                return false;
+            }
+        };
+        layers.add( _linkLabelLayer, LINK_LABEL_LAYER );
     }
 
     /**
@@ -72,9 +102,66 @@ public abstract class GraphEditorProxy implements IGraphEditor
         return _labelLayoutManager;
     }
 
+    /**
+     * @return whether the part is, apart from selectedPart, selected itself or linked to a selected
+     *         part (a part counts together with the parts inside it)
+     */
     public boolean isNeighborOfSelectedPart( IGraphEditPart selectedPart, IGraphEditPart part )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        for( Object selected : _graphViewer.getSelectedEditParts() )
+        {
+            if( selected == selectedPart || !( selected instanceof GraphicalEditPart ) )
+            {
+                continue;
+            }
+            if( selected == part || areLinked( (GraphicalEditPart) selected, (EditPart) part ) )
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean areLinked( GraphicalEditPart a, EditPart b )
+    {
+        List<EditPart> bParts = withChildren( b );
+        if( a instanceof ConnectionEditPart )
+        {
+            ConnectionEditPart link = (ConnectionEditPart) a;
+            return bParts.contains( link.getSource() ) || bParts.contains( link.getTarget() );
+        }
+        for( EditPart p : withChildren( a ) )
+        {
+            if( p instanceof GraphicalEditPart )
+            {
+                for( Object o : ( (GraphicalEditPart) p ).getSourceConnections() )
+                {
+                    if( bParts.contains( ( (ConnectionEditPart) o ).getTarget() ) )
+                    {
+                        return true;
+                    }
+                }
+                for( Object o : ( (GraphicalEditPart) p ).getTargetConnections() )
+                {
+                    if( bParts.contains( ( (ConnectionEditPart) o ).getSource() ) )
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<EditPart> withChildren( EditPart part )
+    {
+        List<EditPart> parts = new ArrayList<EditPart>();
+        parts.add( part );
+        for( Object child : part.getChildren() )
+        {
+            parts.add( (EditPart) child );
+        }
+        return parts;
     }
 
     /**
@@ -90,7 +177,11 @@ public abstract class GraphEditorProxy implements IGraphEditor
      */
     public void setTracingEnabled( boolean tracingEnabled )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _tracingEnabled = tracingEnabled;
+        for( IGraphEditPart part : getTopParts() )
+        {
+            part.graphTracingPropertyUpdated( tracingEnabled );
+        }
     }
 
     /**
@@ -106,7 +197,35 @@ public abstract class GraphEditorProxy implements IGraphEditor
      */
     public void setLabelDisplayed( boolean showLabel )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _showLinkLabel = showLabel;
+        if( _labelLayoutManager != null )
+        {
+            _labelLayoutManager.reset();
+        }
+        for( IGraphEditPart part : getTopParts() )
+        {
+            part.labelPropertyUpdated( showLabel );
+        }
+    }
+
+    /**
+     * @return the graph parts right under the model part
+     */
+    private List<IGraphEditPart> getTopParts()
+    {
+        List<IGraphEditPart> parts = new ArrayList<IGraphEditPart>();
+        GraphModelPart modelPart = getModelEditPart();
+        if( modelPart != null )
+        {
+            for( Object child : modelPart.getChildren() )
+            {
+                if( child instanceof IGraphEditPart )
+                {
+                    parts.add( (IGraphEditPart) child );
+                }
+            }
+        }
+        return parts;
     }
 
     /**

@@ -1,19 +1,47 @@
 /* Stand-in for the maker's graph-framework class GraphEditorToolbarPane (not available): the
  * toolbar above a graph editor, with buttons for graph tracing, link labels, export to image and
  * printing, and a zoom combo. A subclass creates the canvases and lays the buttons out; this class
- * makes the buttons and holds the pieces shared with it. Compile-only for now. */
+ * makes the buttons (icons from this package's icons/ folder) and the zoom combo, and holds the
+ * pieces shared with it. What the buttons and the combo do is not set here. */
 package com.bea.al.common.views.graph;
 
+import com.bea.al.common.views.graph.actions.ZoomAction;
+
 import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.MouseEvent;
 import org.eclipse.draw2d.MouseMotionListener;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 
 public class GraphEditorToolbarPane
 {
+    /**
+     * Button images: normal, switched on (for the two toggles) and under the mouse.
+     */
+    protected static final Image _graphTracingImage = loadImage( "node-selection-16.png" );
+    protected static final Image _graphTracingOnImage = loadImage( "node-selection-on-16.png" );
+    protected static final Image _graphTracingHoverImage = loadImage( "node-selection-hover-16.png" );
+    protected static final Image _linkLabelImage = loadImage( "edge-name-16.png" );
+    protected static final Image _linkLabelOnImage = loadImage( "edge-name-on-16.png" );
+    protected static final Image _linkLabelHoverImage = loadImage( "edge-name-hover-16.png" );
+    protected static final Image _exportImage = loadImage( "save-image-16.png" );
+    protected static final Image _exportHoverImage = loadImage( "save-image-hover-16.png" );
+    protected static final Image _printImage = loadImage( "print.gif" );
+    protected static final Image _printHoverImage = loadImage( "print-hover-16.png" );
+
+    /**
+     * Entries of the zoom combo, the one shown at the start first.
+     */
+    protected static final String[] ZOOM_ENTRIES = { "200%", "150%", "100%", "75%", "50%", ZoomAction.FIT_TO_WINDOW };
+
     /**
      * The editor the toolbar acts on.
      */
@@ -57,7 +85,22 @@ public class GraphEditorToolbarPane
      */
     protected void createZoomCombo( Composite parent )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _comboParent = new Composite( parent, SWT.NONE );
+        _zoomCombo = new CCombo( _comboParent, SWT.FLAT | SWT.BORDER | SWT.READ_ONLY );
+        // The subclass may give the parent less height than the combo needs: the combo keeps its
+        // own height, centred, so that its text shows.
+        _comboParent.addListener( SWT.Resize, new Listener()
+        {
+            public void handleEvent( Event event )
+            {
+                Rectangle area = new Rectangle( 0, 0, _comboParent.getSize().x, _comboParent.getSize().y );
+                int height = Math.max( area.height, _zoomCombo.computeSize( area.width, SWT.DEFAULT ).y );
+                _zoomCombo.setBounds( 0, ( area.height - height ) / 2, area.width, height );
+            }
+        } );
+        _zoomCombo.setItems( ZOOM_ENTRIES );
+        _zoomCombo.setText( "100%" );
+        _zoomCombo.setVisibleItemCount( ZOOM_ENTRIES.length );
     }
 
     /**
@@ -65,7 +108,8 @@ public class GraphEditorToolbarPane
      */
     protected Figure createGraphTracingToolItem()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _graphTracingBtn = createButton( _graphTracingImage, _graphTracingHoverImage, "Graph Tracing" );
+        return _graphTracingBtn;
     }
 
     /**
@@ -73,7 +117,8 @@ public class GraphEditorToolbarPane
      */
     protected Figure createLinkLabelToolItem()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _linkLableBtn = createButton( _linkLabelImage, _linkLabelHoverImage, "Show Link Labels" );
+        return _linkLableBtn;
     }
 
     /**
@@ -81,7 +126,8 @@ public class GraphEditorToolbarPane
      */
     protected Figure createExportToImageToolItem()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _exportBtn = createButton( _exportImage, _exportHoverImage, "Export to Image" );
+        return _exportBtn;
     }
 
     /**
@@ -89,7 +135,27 @@ public class GraphEditorToolbarPane
      */
     protected Figure createPrintGraphToolItem()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        _printBtn = createButton( _printImage, _printHoverImage, "Print" );
+        return _printBtn;
+    }
+
+    /**
+     * @return a see-through label button with its tool tip, that shows its hover image under the
+     *         mouse
+     */
+    protected Label createButton( Image image, Image hoverImage, String toolTip )
+    {
+        Label button = new Label( image );
+        button.setToolTip( new Label( toolTip ) );
+        button.setOpaque( false );
+        button.addMouseMotionListener( new ToolBarMouseMotionListener( this, button, image, hoverImage,
+            new HoverCondition( this ) ) );
+        return button;
+    }
+
+    private static Image loadImage( String name )
+    {
+        return ImageDescriptor.createFromFile( GraphEditorToolbarPane.class, "icons/" + name ).createImage();
     }
 
     /**
@@ -106,6 +172,25 @@ public class GraphEditorToolbarPane
         {
             _toolbarPane = toolbarPane;
         }
+
+        /**
+         * Paints the three bands: a fade from the background to the foreground colour, the
+         * foreground colour, and a fade back to the background colour.
+         */
+        protected void paintFigure( Graphics graphics )
+        {
+            Rectangle r = getBounds();
+            int h1 = _toolbarPane._topPaneRectHeight1;
+            int h2 = _toolbarPane._topPaneRectHeight2;
+            int h3 = r.height - h1 - h2;
+            graphics.setForegroundColor( getBackgroundColor() );
+            graphics.setBackgroundColor( getForegroundColor() );
+            graphics.fillGradient( new Rectangle( r.x, r.y, r.width, h1 ), true );
+            graphics.fillRectangle( new Rectangle( r.x, r.y + h1, r.width, h2 ) );
+            graphics.setForegroundColor( getForegroundColor() );
+            graphics.setBackgroundColor( getBackgroundColor() );
+            graphics.fillGradient( new Rectangle( r.x, r.y + h1 + h2, r.width, h3 ), true );
+        }
     }
 
     /**
@@ -116,6 +201,14 @@ public class GraphEditorToolbarPane
         public ToolBarFigureWithSeparator( GraphEditorToolbarPane toolbarPane )
         {
             super( toolbarPane );
+        }
+
+        protected void paintFigure( Graphics graphics )
+        {
+            super.paintFigure( graphics );
+            Rectangle r = getBounds();
+            graphics.setForegroundColor( org.eclipse.draw2d.ColorConstants.gray );
+            graphics.drawLine( r.x + 2, r.y + 3, r.x + 2, r.bottom() - 4 );
         }
     }
 
@@ -139,7 +232,7 @@ public class GraphEditorToolbarPane
          */
         public boolean enableHover()
         {
-            throw new UnsupportedOperationException( "not yet" );
+            return true;
         }
     }
 
@@ -166,12 +259,21 @@ public class GraphEditorToolbarPane
 
         public void mouseEntered( MouseEvent me )
         {
-            throw new UnsupportedOperationException( "not yet" );
+            if( _hoverCondition == null || _hoverCondition.enableHover() )
+            {
+                _button.setIcon( _hoverImage );
+            }
         }
 
+        /**
+         * Puts the normal image back, unless the button was given another image meanwhile.
+         */
         public void mouseExited( MouseEvent me )
         {
-            throw new UnsupportedOperationException( "not yet" );
+            if( _button.getIcon() == _hoverImage )
+            {
+                _button.setIcon( _image );
+            }
         }
     }
 }

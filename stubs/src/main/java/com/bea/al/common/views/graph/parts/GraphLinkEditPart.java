@@ -1,14 +1,24 @@
 /* Stand-in for the maker's graph-framework class GraphLinkEditPart (not available): the edit part
- * of a link between two graph nodes. Compile-only for now. */
+ * of a link between two graph nodes. It adds an edge between its ends' layout nodes, follows the
+ * route the layout gives that edge, and shows whether its ends are selected. */
 package com.bea.al.common.views.graph.parts;
 
 import com.bea.al.common.views.graph.IGraphEditor;
 import com.bea.al.common.views.graph.figures.GraphLinkFigure;
 import com.bea.al.common.views.graph.policies.GraphEditPolicy;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
+import org.eclipse.draw2d.AbsoluteBendpoint;
+import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.graph.CompoundDirectedGraph;
+import org.eclipse.draw2d.graph.Edge;
+import org.eclipse.draw2d.graph.Node;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.editparts.AbstractConnectionEditPart;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
@@ -55,7 +65,15 @@ public abstract class GraphLinkEditPart extends AbstractConnectionEditPart imple
      */
     public void contributeToGraph( CompoundDirectedGraph graph, Map<AbstractGraphicalEditPart, Object> partsToObjs )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        Node source = (Node) partsToObjs.get( getSource() );
+        Node target = (Node) partsToObjs.get( getTarget() );
+        if( source == null || target == null )
+        {
+            return;
+        }
+        Edge e = new Edge( this, source, target );
+        graph.edges.add( e );
+        partsToObjs.put( this, e );
     }
 
     /**
@@ -63,7 +81,7 @@ public abstract class GraphLinkEditPart extends AbstractConnectionEditPart imple
      */
     public void sourceSelectionHasChanged( boolean selected )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        getGraphFigure().setIsWithinSelectedNeighborhood( selected );
     }
 
     /**
@@ -71,31 +89,65 @@ public abstract class GraphLinkEditPart extends AbstractConnectionEditPart imple
      */
     public void targetSelectionHasChanged( boolean selected )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        getGraphFigure().setIsWithinSelectedNeighborhood( selected );
     }
 
     protected void createEditPolicies()
     {
-        throw new UnsupportedOperationException( "not yet" );
+        if( _graphEditPolicy != null )
+        {
+            installEditPolicy( EditPolicy.SELECTION_FEEDBACK_ROLE, _graphEditPolicy );
+        }
     }
 
+    /**
+     * Marks both ends of the link as neighbours of the selection.
+     */
     public void highlightNeighborhood( boolean highlight )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        markNeighbor( getSource(), highlight );
+        markNeighbor( getTarget(), highlight );
+    }
+
+    private void markNeighbor( EditPart end, boolean highlight )
+    {
+        if( end instanceof GraphNodeEditPart && !_graphEditor.isNeighborOfSelectedPart( this, (IGraphEditPart) end ) )
+        {
+            ( (GraphNodeEditPart) end ).setFigureIsWithinSelectedNeighborhood( highlight );
+        }
     }
 
     public void graphTracingPropertyUpdated( boolean tracingEnabled )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        getGraphFigure().graphTracingPropertyUpdated( tracingEnabled );
     }
 
     public void labelPropertyUpdated( boolean showLabel )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        getGraphFigure().labelPropertyUpdated( showLabel );
     }
 
+    /**
+     * Routes the line through the inner points of its layout edge; the ends stay on the anchors.
+     */
     public void applyGraphResults( CompoundDirectedGraph graph, Map<AbstractGraphicalEditPart, Object> partsToObjs )
     {
-        throw new UnsupportedOperationException( "not yet" );
+        Object o = partsToObjs.get( this );
+        if( !( o instanceof Edge ) )
+        {
+            return;
+        }
+        Edge e = (Edge) o;
+        PointList points = e.getPoints();
+        List<AbsoluteBendpoint> bends = new ArrayList<AbsoluteBendpoint>();
+        for( int i = 1; points != null && i < points.size() - 1; i++ )
+        {
+            bends.add( new AbsoluteBendpoint( points.getPoint( i ) ) );
+        }
+        if( e.isFeedback() )
+        {
+            Collections.reverse( bends );
+        }
+        getConnectionFigure().setRoutingConstraint( bends );
     }
 }

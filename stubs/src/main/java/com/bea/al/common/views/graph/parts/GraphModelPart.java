@@ -1,6 +1,6 @@
 /* Stand-in for the maker's graph-framework class GraphModelPart (not available): the edit part at
- * the top of a graph editor's contents, whose figure is laid out as a graph. Compile-only for
- * now. */
+ * the top of a graph editor's contents; its first child's figure is laid out as a graph with the
+ * nodes and edges its element contributer gives. */
 package com.bea.al.common.views.graph.parts;
 
 import com.bea.al.common.views.graph.IGraphEditor;
@@ -20,6 +20,14 @@ public abstract class GraphModelPart extends AbstractGraphicalEditPart
     protected GraphModelPart( IGraphEditor graphEditor )
     {
         _graphEditor = graphEditor;
+    }
+
+    /**
+     * @return the editor that shows the part
+     */
+    public IGraphEditor getGraphEditor()
+    {
+        return _graphEditor;
     }
 
     /**
