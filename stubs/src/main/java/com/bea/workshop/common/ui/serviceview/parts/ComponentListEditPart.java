@@ -1,19 +1,38 @@
 /* Stand-in for the maker's service-view edit part ComponentListEditPart (not available): GEF edit part for
-   a component list (IComponentList) in the service view. Compile-only for now. */
+   a component list (IComponentList) in the service view: a column of its components, sorted by its
+   comparator. */
 package com.bea.workshop.common.ui.serviceview.parts;
 
-import org.eclipse.draw2d.IFigure;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import com.bea.workshop.common.ui.serviceview.model.IComponentList;
+import com.bea.workshop.common.ui.serviceview.model.IServiceComponent;
 
-public class ComponentListEditPart extends AbstractGraphicalEditPart {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.draw2d.IFigure;
+
+public class ComponentListEditPart extends ServiceViewEditPart {
 
     @Override
     protected IFigure createFigure() {
-        throw new UnsupportedOperationException("not yet");
+        return newColumn(4);
     }
 
     @Override
-    protected void createEditPolicies() {
-        throw new UnsupportedOperationException("not yet");
+    protected List<IServiceComponent> getModelChildren() {
+        IComponentList list = (IComponentList) getModel();
+        List<IServiceComponent> components = new ArrayList<IServiceComponent>();
+        if (list.getComponents() != null)
+            components.addAll(list.getComponents());
+        if (list.getComparator() != null)
+            Collections.sort(components, list.getComparator());
+        return components;
+    }
+
+    /** A click on the list selects the element that owns it. */
+    @Override
+    public boolean isSelectable() {
+        return false;
     }
 }

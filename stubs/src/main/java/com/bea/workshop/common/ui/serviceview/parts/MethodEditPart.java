@@ -1,19 +1,20 @@
 /* Stand-in for the maker's service-view edit part MethodEditPart (not available): GEF edit part for one
-   call (ICall) in the service view. Compile-only for now. */
+   call (ICall) in the service view, shown by a MethodLabel; its grandparent is the part of the service that
+   owns the call (the call list's part lies between them). */
 package com.bea.workshop.common.ui.serviceview.parts;
 
-import org.eclipse.draw2d.IFigure;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import com.bea.workshop.common.ui.serviceview.figures.MethodLabel;
+import com.bea.workshop.common.ui.serviceview.model.ICall;
+import com.bea.workshop.common.ui.serviceview.model.IServiceDescription;
 
-public class MethodEditPart extends AbstractGraphicalEditPart {
+import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.draw2d.IFigure;
+
+public class MethodEditPart extends ServiceViewEditPart {
 
     @Override
     protected IFigure createFigure() {
-        throw new UnsupportedOperationException("not yet");
-    }
-
-    @Override
-    protected void createEditPolicies() {
-        throw new UnsupportedOperationException("not yet");
+        IServiceDescription svc = (IServiceDescription) getParent().getParent().getModel();
+        return new MethodLabel((ICall) getModel(), null, svc, (FigureCanvas) getViewer().getControl(), true);
     }
 }

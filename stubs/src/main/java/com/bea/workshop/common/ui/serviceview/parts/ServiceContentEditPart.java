@@ -1,19 +1,14 @@
 /* Stand-in for the maker's service-view edit part ServiceContentEditPart (not available): GEF edit part for
-   service content (IServiceContent) in the service view. Compile-only for now. */
+   service content (IServiceContent) in the service view; the interface gives it nothing to list, so it is an
+   empty area. */
 package com.bea.workshop.common.ui.serviceview.parts;
 
 import org.eclipse.draw2d.IFigure;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 
-public class ServiceContentEditPart extends AbstractGraphicalEditPart {
+public class ServiceContentEditPart extends ServiceViewEditPart {
 
     @Override
     protected IFigure createFigure() {
-        throw new UnsupportedOperationException("not yet");
-    }
-
-    @Override
-    protected void createEditPolicies() {
-        throw new UnsupportedOperationException("not yet");
+        return newColumn(0);
     }
 }

@@ -1,19 +1,23 @@
 /* Stand-in for the maker's service-view edit part VariableEditPart (not available): GEF edit part for one
-   variable (IVariable) in the service view. Compile-only for now. */
+   variable (IVariable) in the service view: its label, with its tooltip. */
 package com.bea.workshop.common.ui.serviceview.parts;
 
-import org.eclipse.draw2d.IFigure;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import com.bea.workshop.common.ui.serviceview.model.IVariable;
 
-public class VariableEditPart extends AbstractGraphicalEditPart {
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.PositionConstants;
+
+public class VariableEditPart extends ServiceViewEditPart {
 
     @Override
     protected IFigure createFigure() {
-        throw new UnsupportedOperationException("not yet");
-    }
-
-    @Override
-    protected void createEditPolicies() {
-        throw new UnsupportedOperationException("not yet");
+        IVariable variable = (IVariable) getModel();
+        Label label = new Label(variable.getLabel());
+        label.setLabelAlignment(PositionConstants.LEFT);
+        String toolTip = variable.getToolTip();
+        if (toolTip != null)
+            label.setToolTip(new Label(toolTip));
+        return label;
     }
 }
