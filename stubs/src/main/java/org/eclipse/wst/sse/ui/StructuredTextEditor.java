@@ -37,6 +37,10 @@ public class StructuredTextEditor extends TextEditor
 {
     private static final Pattern ATTRIBUTE = Pattern.compile( "([\\w:.-]+)\\s*=\\s*(\"([^\"]*)\"|'([^']*)')" );
 
+    private ContentOutlinePage _outlinePage;
+
+    private PropertySheetPage _propertySheetPage;
+
     /**
      * The editor's source viewer; null until the editor's control has been created.
      */
@@ -49,11 +53,19 @@ public class StructuredTextEditor extends TextEditor
     {
         if( adapter == IContentOutlinePage.class )
         {
-            return new XmlOutlinePage();
+            if( _outlinePage == null )
+            {
+                _outlinePage = new XmlOutlinePage();
+            }
+            return _outlinePage;
         }
         if( adapter == IPropertySheetPage.class )
         {
-            return new XmlPropertySheetPage();
+            if( _propertySheetPage == null )
+            {
+                _propertySheetPage = new XmlPropertySheetPage();
+            }
+            return _propertySheetPage;
         }
         return super.getAdapter( adapter );
     }
