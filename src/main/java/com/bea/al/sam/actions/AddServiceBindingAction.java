@@ -233,7 +233,7 @@ public class AddServiceBindingAction extends Action
       WebServiceBinding binding = WebServiceBinding.Factory.newInstance();
       
       XmlCursor curs = binding.newCursor();
-      curs.toFirstAttribute();
+      curs.toNextToken();
       curs.insertAttributeWithValue(CONFORMANCE_URIS_NAME, _conUri.getText());
       curs.insertAttributeWithValue(WSDL_LOCATION_NAME, _wsdlLoc.getText());
       // Frees the cursor once both attributes have been inserted.

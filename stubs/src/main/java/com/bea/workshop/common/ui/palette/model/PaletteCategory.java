@@ -3,6 +3,7 @@
 package com.bea.workshop.common.ui.palette.model;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -38,5 +39,27 @@ public class PaletteCategory {
     /** Appends the item; items keep the order they were added in. */
     public void addPaletteItem(PaletteItem item) {
         items.add(item);
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public ImageDescriptor getIcon() {
+        return icon;
+    }
+
+    /** The group the category is shown in, or null. */
+    public PaletteCategoryGroup getGroup() {
+        return group;
+    }
+
+    /** Whether the palette shows the category expanded when it first appears. */
+    public boolean isInitiallyOpen() {
+        return initiallyOpen;
+    }
+
+    public List<PaletteItem> getItems() {
+        return Collections.unmodifiableList(items);
     }
 }

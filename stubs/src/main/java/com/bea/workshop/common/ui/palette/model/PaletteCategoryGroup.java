@@ -15,4 +15,17 @@ public class PaletteCategoryGroup {
         this.priority = priority;
         this.icon = icon;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    /** Groups with a lower priority are shown first. */
+    public int getPriority() {
+        return priority;
+    }
+
+    public ImageDescriptor getIcon() {
+        return icon;
+    }
 }

@@ -1,12 +1,16 @@
 /* Stand-in for the maker's palette class PaletteContributor (not available): base of the objects that
-   contribute categories to a palette, depending on the active editor. Compile-only for now, apart from
-   the constructor. */
+   contribute categories to a palette, depending on the active editor. */
 package com.bea.workshop.common.ui.palette.model;
 
 import com.bea.workshop.common.ui.palette.IPalette;
 
 import java.util.List;
 
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 
 public abstract class PaletteContributor {
@@ -19,16 +23,34 @@ public abstract class PaletteContributor {
         this.palette = palette;
     }
 
+    /** The id the contributor is registered under. */
+    public String getId() {
+        return id;
+    }
+
     /** The categories this contributor offers now; subclasses decide, typically by the active editor. */
     public abstract List<PaletteCategory> getContributions();
 
-    /** Called when the selection in the palette changes; model is the selected item's model. */
+    /**
+     * Called when the selection in the palette changes; model is the selected item's model (the
+     * PaletteItem). The base keeps nothing; the palette itself executes the item's command.
+     */
     public void selectionChanged(Object model) {
-        throw new UnsupportedOperationException("not yet");
     }
 
-    /** The active editor of the workbench, or null when there is none or it is not an EditorPart. */
+    /**
+     * The active editor of the page the palette is shown in (of the active workbench window when the
+     * palette is no workbench part), or null when there is none or it is not an EditorPart.
+     */
     protected EditorPart getActiveEditor() {
-        throw new UnsupportedOperationException("not yet");
+        IWorkbenchPage page = null;
+        if (palette instanceof IWorkbenchPart) {
+            page = ((IWorkbenchPart) palette).getSite().getPage();
+        } else if (PlatformUI.isWorkbenchRunning()) {
+            IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+            page = window != null ? window.getActivePage() : null;
+        }
+        IEditorPart editor = page != null ? page.getActiveEditor() : null;
+        return editor instanceof EditorPart ? (EditorPart) editor : null;
     }
 }

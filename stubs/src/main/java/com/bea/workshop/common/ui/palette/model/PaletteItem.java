@@ -25,4 +25,17 @@ public class PaletteItem {
         this.largeIcon = largeIcon;
         this.commandId = commandId;
     }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public ImageDescriptor getIcon() {
+        return icon;
+    }
+
+    /** The id of the command the palette executes when the item is chosen. */
+    public String getCommandId() {
+        return commandId;
+    }
 }
