@@ -72,6 +72,14 @@ public abstract class GraphEditorProxy implements IGraphEditor
     }
 
     /**
+     * @return the toolbar that shows this graph's settings, or null
+     */
+    public GraphEditorToolbarPane getToolbarPane()
+    {
+        return _toolbarPane;
+    }
+
+    /**
      * Adds the link-label layer to the viewer's layers.
      */
     public void addLinkLabelLayer()
@@ -173,7 +181,7 @@ public abstract class GraphEditorProxy implements IGraphEditor
     }
 
     /**
-     * Switches graph tracing and tells the parts.
+     * Switches graph tracing and tells the parts and the toolbar.
      */
     public void setTracingEnabled( boolean tracingEnabled )
     {
@@ -181,6 +189,10 @@ public abstract class GraphEditorProxy implements IGraphEditor
         for( IGraphEditPart part : getTopParts() )
         {
             part.graphTracingPropertyUpdated( tracingEnabled );
+        }
+        if( _toolbarPane != null )
+        {
+            _toolbarPane.update( null );
         }
     }
 
@@ -193,7 +205,7 @@ public abstract class GraphEditorProxy implements IGraphEditor
     }
 
     /**
-     * Shows or hides the link labels and tells the parts.
+     * Shows or hides the link labels and tells the parts and the toolbar.
      */
     public void setLabelDisplayed( boolean showLabel )
     {
@@ -205,6 +217,10 @@ public abstract class GraphEditorProxy implements IGraphEditor
         for( IGraphEditPart part : getTopParts() )
         {
             part.labelPropertyUpdated( showLabel );
+        }
+        if( _toolbarPane != null )
+        {
+            _toolbarPane.update( null );
         }
     }
 

@@ -1,21 +1,29 @@
 /* Stand-in for the maker's graph-framework class GraphEditorToolbarPane (not available): the
  * toolbar above a graph editor, with buttons for graph tracing, link labels, export to image and
  * printing, and a zoom combo. A subclass creates the canvases and lays the buttons out; this class
- * makes the buttons (icons from this package's icons/ folder) and the zoom combo, and holds the
- * pieces shared with it. What the buttons and the combo do is not set here. */
+ * makes the buttons (icons from this package's icons/ folder) and the zoom combo, runs the graph
+ * actions from them, and holds the pieces shared with it. The editor proxy calls update when its
+ * settings change. */
 package com.bea.al.common.views.graph;
 
+import com.bea.al.common.views.graph.actions.GraphEditorExportToImageAction;
+import com.bea.al.common.views.graph.actions.ToggleGraphTracingAction;
+import com.bea.al.common.views.graph.actions.ToggleShowLabelAction;
 import com.bea.al.common.views.graph.actions.ZoomAction;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.MouseEvent;
+import org.eclipse.draw2d.MouseListener;
 import org.eclipse.draw2d.MouseMotionListener;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
@@ -101,6 +109,28 @@ public class GraphEditorToolbarPane
         _zoomCombo.setItems( ZOOM_ENTRIES );
         _zoomCombo.setText( "100%" );
         _zoomCombo.setVisibleItemCount( ZOOM_ENTRIES.length );
+        _zoomCombo.addSelectionListener( new SelectionAdapter()
+        {
+            public void widgetSelected( SelectionEvent e )
+            {
+                ZoomAction.zoom( _graphEditor, _zoomCombo.getText() );
+                _graphEditor.forceFocus();
+            }
+        } );
+    }
+
+    /**
+     * Shows the graph's settings: the toggles' on images while they are on, and the zoom level
+     * (as the combo lists it) when one is given.
+     */
+    public void update( String zoomLevel )
+    {
+        _graphTracingBtn.setIcon( _graphEditor.isTracingEnabled() ? _graphTracingOnImage : _graphTracingImage );
+        _linkLableBtn.setIcon( _graphEditor.isShowLinkLabelEnabled() ? _linkLabelOnImage : _linkLabelImage );
+        if ( zoomLevel != null )
+        {
+            _zoomCombo.setText( zoomLevel );
+        }
     }
 
     /**
@@ -108,7 +138,21 @@ public class GraphEditorToolbarPane
      */
     protected Figure createGraphTracingToolItem()
     {
-        _graphTracingBtn = createButton( _graphTracingImage, _graphTracingHoverImage, "Graph Tracing" );
+        _graphTracingBtn = createButton( _graphTracingImage, _graphTracingHoverImage, "Graph Tracing",
+            new HoverCondition( this )
+            {
+                public boolean enableHover()
+                {
+                    return !_graphEditor.isTracingEnabled();
+                }
+            } );
+        _graphTracingBtn.addMouseListener( new ButtonPress()
+        {
+            IAction action()
+            {
+                return new ToggleGraphTracingAction( _graphEditor );
+            }
+        } );
         return _graphTracingBtn;
     }
 
@@ -117,7 +161,21 @@ public class GraphEditorToolbarPane
      */
     protected Figure createLinkLabelToolItem()
     {
-        _linkLableBtn = createButton( _linkLabelImage, _linkLabelHoverImage, "Show Link Labels" );
+        _linkLableBtn = createButton( _linkLabelImage, _linkLabelHoverImage, "Show Link Labels",
+            new HoverCondition( this )
+            {
+                public boolean enableHover()
+                {
+                    return !_graphEditor.isShowLinkLabelEnabled();
+                }
+            } );
+        _linkLableBtn.addMouseListener( new ButtonPress()
+        {
+            IAction action()
+            {
+                return new ToggleShowLabelAction( _graphEditor );
+            }
+        } );
         return _linkLableBtn;
     }
 
@@ -126,7 +184,20 @@ public class GraphEditorToolbarPane
      */
     protected Figure createExportToImageToolItem()
     {
-        _exportBtn = createButton( _exportImage, _exportHoverImage, "Export to Image" );
+        _exportBtn = createButton( _exportImage, _exportHoverImage, "Export to Image", new HoverCondition( this ) );
+        _exportBtn.addMouseListener( new ButtonPress()
+        {
+            IAction action()
+            {
+                if ( _graphEditor.getModelEditPart() == null )
+                {
+                    return null;
+                }
+                return new GraphEditorExportToImageAction( _graphEditor.getGraphViewer(),
+                    _graphEditor.getModelEditPart().getFigure(), _graphEditor.getProject(),
+                    _graphEditor.getDefaultImageFileName() );
+            }
+        } );
         return _exportBtn;
     }
 
@@ -135,7 +206,14 @@ public class GraphEditorToolbarPane
      */
     protected Figure createPrintGraphToolItem()
     {
-        _printBtn = createButton( _printImage, _printHoverImage, "Print" );
+        _printBtn = createButton( _printImage, _printHoverImage, "Print", new HoverCondition( this ) );
+        _printBtn.addMouseListener( new ButtonPress()
+        {
+            IAction action()
+            {
+                return ( (GraphEditorProxy) _graphEditor ).getPrintAction();
+            }
+        } );
         return _printBtn;
     }
 
@@ -143,14 +221,36 @@ public class GraphEditorToolbarPane
      * @return a see-through label button with its tool tip, that shows its hover image under the
      *         mouse
      */
-    protected Label createButton( Image image, Image hoverImage, String toolTip )
+    protected Label createButton( Image image, Image hoverImage, String toolTip, HoverCondition hoverCondition )
     {
         Label button = new Label( image );
         button.setToolTip( new Label( toolTip ) );
         button.setOpaque( false );
         button.addMouseMotionListener( new ToolBarMouseMotionListener( this, button, image, hoverImage,
-            new HoverCondition( this ) ) );
+            hoverCondition ) );
         return button;
+    }
+
+    /**
+     * Runs a button's action, made when the button is pressed, and gives the focus back to the
+     * graph.
+     */
+    private abstract class ButtonPress extends MouseListener.Stub
+    {
+        /**
+         * @return the action to run now, or null for none
+         */
+        abstract IAction action();
+
+        public void mousePressed( MouseEvent me )
+        {
+            IAction action = action();
+            if ( action != null && action.isEnabled() )
+            {
+                action.run();
+            }
+            _graphEditor.forceFocus();
+        }
     }
 
     private static Image loadImage( String name )

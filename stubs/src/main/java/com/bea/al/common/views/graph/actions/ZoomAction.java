@@ -1,8 +1,10 @@
 /* Stand-in for the maker's graph-framework action ZoomAction (not available): a check-box action
  * that sets the graph's zoom to a percentage given by its text ("&150%") or fits the graph to the
- * window, through the zoom manager of the graph viewer's root. */
+ * window, through the zoom manager of the graph viewer's root, and shows the level in the toolbar's
+ * zoom combo. */
 package com.bea.al.common.views.graph.actions;
 
+import com.bea.al.common.views.graph.GraphEditorProxy;
 import com.bea.al.common.views.graph.IGraphEditor;
 
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
@@ -36,7 +38,12 @@ public class ZoomAction extends Action
 
     public void run()
     {
-        zoom( _graphEditor, getText().replace( "&", "" ) );
+        String level = getText().replace( "&", "" );
+        zoom( _graphEditor, level );
+        if ( _graphEditor instanceof GraphEditorProxy && ( (GraphEditorProxy) _graphEditor ).getToolbarPane() != null )
+        {
+            ( (GraphEditorProxy) _graphEditor ).getToolbarPane().update( level );
+        }
     }
 
     /**
