@@ -36,7 +36,6 @@ import org.eclipse.ui.part.ViewPart;
 
 public class PaletteView extends ViewPart implements IPalette {
 
-    public static final String ID = "com.bea.workshop.common.ui.palette.view";
     public static final String CONTRIBUTORS_POINT = "com.bea.workshop.common.ui.paletteContributors";
 
     private final List<PaletteContributor> contributors = new ArrayList<PaletteContributor>();
@@ -118,6 +117,7 @@ public class PaletteView extends ViewPart implements IPalette {
                 groupItem.setText(group.getId());
                 groupItem.setImage(image(group.getIcon()));
             }
+            List<TreeItem> open = new ArrayList<TreeItem>();
             for (Object[] entry : groups.get(group)) {
                 PaletteCategory category = (PaletteCategory) entry[1];
                 TreeItem categoryItem = groupItem != null ? new TreeItem(groupItem, SWT.NONE) : new TreeItem(tree, SWT.NONE);
@@ -130,10 +130,16 @@ public class PaletteView extends ViewPart implements IPalette {
                     leaf.setData(item);
                     leaf.setData("contributor", entry[0]);
                 }
-                categoryItem.setExpanded(category.isInitiallyOpen());
+                if (category.isInitiallyOpen()) {
+                    open.add(categoryItem);
+                }
             }
+            // a category can be expanded only once the group holding it is
             if (groupItem != null) {
                 groupItem.setExpanded(true);
+            }
+            for (TreeItem categoryItem : open) {
+                categoryItem.setExpanded(true);
             }
         }
     }
