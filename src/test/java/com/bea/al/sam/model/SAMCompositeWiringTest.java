@@ -33,6 +33,7 @@ public class SAMCompositeWiringTest
         "<composite " + SCA + " name='Order'>"
       + " <service name='OrderService' promote='Orders/OrderService'/>"
       + " <reference name='StockReference' promote='Orders/stock'/>"
+      + " <reference name='LedgerReference' target='Ledger/LedgerService'/>"
       + " <component name='Orders'>"
       + "  <service name='OrderService'/>"
       + "  <reference name='pricing' target='Pricing/PriceService'/>"
@@ -102,5 +103,12 @@ public class SAMCompositeWiringTest
     assertFalse(composite.getCompositeReferences().contains(placeholder));
     // pricing, stock, audit and self: only audit and self are left without a wire
     assertEquals(2, composite.getUnesolvedReferences().size());
+  }
+
+  @Test
+  public void compositeReferenceIsUnresolvedUntilItHasATarget()
+  {
+    assertTrue(named(composite.getCompositeReferences(), "StockReference").isUnresoived());
+    assertFalse(named(composite.getCompositeReferences(), "LedgerReference").isUnresoived());
   }
 }

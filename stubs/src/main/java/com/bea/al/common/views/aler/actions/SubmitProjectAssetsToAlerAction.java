@@ -1,5 +1,5 @@
 /* Stand-in for the maker's action that submits a project's assets to the asset repository (not
- * available). Not implemented yet. */
+ * available): the menu entry; the editor's subclass does the submitting (PublishAssetAction). */
 package com.bea.al.common.views.aler.actions;
 
 import org.eclipse.core.resources.IProject;
@@ -13,11 +13,5 @@ public class SubmitProjectAssetsToAlerAction extends Action
     {
         super( "Submit to Repository..." );
         _project = project;
-    }
-
-    @Override
-    public void run()
-    {
-        throw new UnsupportedOperationException("not yet");
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the maker's editor input that holds a sync model read from the asset repository
- * (not available). Not implemented yet. */
+ * (not available): a name, the model and the composite to show first; it is not saved with the
+ * workbench. */
 package com.bea.al.common.views.aler.actions;
 
 import com.bea.sync.model.SyncModel;
@@ -10,9 +11,20 @@ import org.eclipse.ui.IPersistableElement;
 
 public class SyncModelEditorInput implements IEditorInput
 {
+    private final String _name;
+    private final SyncModel _syncModel;
+    private final String _compositeName;
+
+    public SyncModelEditorInput( String name, SyncModel syncModel, String compositeName )
+    {
+        _name = name;
+        _syncModel = syncModel;
+        _compositeName = compositeName;
+    }
+
     public SyncModel getSyncModel()
     {
-        throw new UnsupportedOperationException("not yet");
+        return _syncModel;
     }
 
     /**
@@ -20,42 +32,42 @@ public class SyncModelEditorInput implements IEditorInput
      */
     public String getCompositeName()
     {
-        throw new UnsupportedOperationException("not yet");
+        return _compositeName;
     }
 
     @Override
     public String getName()
     {
-        throw new UnsupportedOperationException("not yet");
+        return _name;
     }
 
     @Override
     public boolean exists()
     {
-        throw new UnsupportedOperationException("not yet");
+        return false;
     }
 
     @Override
     public ImageDescriptor getImageDescriptor()
     {
-        throw new UnsupportedOperationException("not yet");
+        return ImageDescriptor.getMissingImageDescriptor();
     }
 
     @Override
     public IPersistableElement getPersistable()
     {
-        throw new UnsupportedOperationException("not yet");
+        return null;
     }
 
     @Override
     public String getToolTipText()
     {
-        throw new UnsupportedOperationException("not yet");
+        return _name;
     }
 
     @Override
     public <T> T getAdapter( Class<T> adapter )
     {
-        throw new UnsupportedOperationException("not yet");
+        return null;
     }
 }
