@@ -11,7 +11,7 @@ import org.eclipse.ui.views.properties.PropertyDescriptor;
 /**
  * Property source for selected objects that carry no XML: one read-only row with the name of the
  * selected element (the model of a selected edit part). Its other properties come with the detail
- * pane.
+ * pane. Objects without a name, such as the row values themselves, have no rows.
  */
 public class SamPropertySource implements IPropertySource
 {
@@ -31,16 +31,16 @@ public class SamPropertySource implements IPropertySource
 
    public IPropertyDescriptor[] getPropertyDescriptors()
    {
-      return new IPropertyDescriptor[] { new PropertyDescriptor(NAME, NAME) };
+      if (element instanceof IGraphElement || element instanceof SamModel)
+         return new IPropertyDescriptor[] { new PropertyDescriptor(NAME, NAME) };
+      return new IPropertyDescriptor[0];
    }
 
    public Object getPropertyValue(Object id)
    {
       if (element instanceof IGraphElement)
          return ((IGraphElement)element).getName();
-      if (element instanceof SamModel)
-         return ((SamModel)element).getName();
-      return String.valueOf(element);
+      return ((SamModel)element).getName();
    }
 
    public boolean isPropertySet(Object id)
