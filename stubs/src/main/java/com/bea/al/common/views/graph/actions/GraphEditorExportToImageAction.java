@@ -94,8 +94,8 @@ public class GraphEditorExportToImageAction extends Action
     }
 
     /**
-     * Paints the viewer's printable layers, unscaled, over the figure's bounds and everything else
-     * drawn on them (links, labels).
+     * Paints the viewer's printable layers, unscaled, over what is drawn on them (nodes, links,
+     * labels) with a small margin; without such layers, the figure over its bounds.
      */
     private ImageData paint( Display display )
     {
@@ -108,7 +108,7 @@ public class GraphEditorExportToImageAction extends Action
         Rectangle bounds = _figure.getBounds().getCopy();
         if ( layers instanceof FreeformFigure )
         {
-            bounds.union( ( (FreeformFigure) layers ).getFreeformExtent() );
+            bounds = ( (FreeformFigure) layers ).getFreeformExtent().getCopy().expand( 10, 10 );
         }
         Image image = new Image( display, Math.max( 1, bounds.width ), Math.max( 1, bounds.height ) );
         GC gc = new GC( image );
