@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Composite;
 public abstract class GraphEditorProxy implements IGraphEditor
 {
     /**
-     * Key of the link-label layer among the viewer's scalable layers.
+     * Key of the link-label layer among the viewer's printable layers.
      */
     public static final String LINK_LABEL_LAYER = "Link Label Layer";
 
@@ -80,12 +80,13 @@ public abstract class GraphEditorProxy implements IGraphEditor
     }
 
     /**
-     * Adds the link-label layer to the viewer's layers.
+     * Adds the link-label layer to the viewer's printable layers, on top, so that the labels are
+     * also printed, exported and shown in the overview.
      */
     public void addLinkLabelLayer()
     {
         ScalableFreeformRootEditPart root = (ScalableFreeformRootEditPart) _graphViewer.getRootEditPart();
-        LayeredPane layers = (LayeredPane) root.getLayer( LayerConstants.SCALABLE_LAYERS );
+        LayeredPane layers = (LayeredPane) root.getLayer( LayerConstants.PRINTABLE_LAYERS );
         // The labels only show: clicks go through them to what lies below.
         _linkLabelLayer = new FreeformLayer()
         {
