@@ -11,6 +11,7 @@ import com.bea.workshop.common.ui.serviceview.model.IComponentList;
 import com.bea.workshop.common.ui.serviceview.model.IResourceChangeNotifier;
 import com.bea.workshop.common.ui.serviceview.model.IServiceChangeNotifier;
 import com.bea.workshop.common.ui.serviceview.model.ITopLevelService;
+import com.bea.workshop.common.ui.serviceview.model.IVariable;
 import com.bea.workshop.common.ui.serviceview.model.IVariableList;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.graphics.Image;
 import org.osoa.xmlns.sca.x10.Composite;
+import org.osoa.xmlns.sca.x10.Property;
 
 /**
  * Top-level service over a set of SCA composites. One composite is treated as current, and it
@@ -202,9 +204,31 @@ public class SamModel implements ITopLevelService {
 		return null;
 	}
 
+	/**
+	 * The current composite's properties; null when no composite is current.
+	 */
 	public IVariableList getVariables() {
+		SAMComposite composite = getCurrentSamComposite();
+		if (composite == null) {
+			return null;
+		}
+		final List<IVariable> properties = new ArrayList<IVariable>();
+		for (Property property : composite.getScaComposite().getPropertyArray()) {
+			properties.add(new SamCompositeProperty(property));
+		}
+		return new IVariableList() {
+			public List<IVariable> getVariables() {
+				return properties;
+			}
 
-		return null;
+			public Object getUnderlyingObject() {
+				return SamModel.this;
+			}
+
+			public Object getAdapter(Class adapter) {
+				return null;
+			}
+		};
 	}
 
 	public boolean isDirty() {

@@ -65,13 +65,16 @@ public class DetailPaneModelTest
   @Test
   public void compositeIsShownOnlyOnceOneIsCurrent() throws Exception
   {
-    SamModel model = read("<composite " + SCA + " name='A'><service name='SA'/><reference name='RA'/></composite>",
+    SamModel model = read("<composite " + SCA + " name='A'><service name='SA'/><reference name='RA'/>"
+      + "<property name='PA' type='xs:int' xmlns:xs='http://www.w3.org/2001/XMLSchema'/></composite>",
       "<composite " + SCA + " name='B'><service name='SB'/></composite>");
     assertNull(model.getCalls());
     assertNull(model.getComponents());
+    assertNull(model.getVariables());
     model.setCurrentCompositeName("A");
     assertEquals("SA", ((ICallListExt) model.getCalls()).getCallGroups().get(0).getName());
     assertEquals("RA", model.getComponents().getComponents().get(0).getName());
+    assertEquals("PA", model.getVariables().getVariables().get(0).getLabel());
   }
 
   @Test
