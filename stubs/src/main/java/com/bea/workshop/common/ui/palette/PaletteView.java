@@ -93,7 +93,7 @@ public class PaletteView extends ViewPart implements IPalette {
         }
     }
 
-    /** Rebuilds the tree from what the contributors offer now: groups by priority, then ungrouped categories. */
+    /** Rebuilds the tree from what the contributors offer now: their categories under their groups, by priority. */
     public void refresh() {
         shownFor = getSite().getPage().getActiveEditor();
         tree.removeAll();
@@ -109,18 +109,15 @@ public class PaletteView extends ViewPart implements IPalette {
             }
         }
         List<PaletteCategoryGroup> order = new ArrayList<PaletteCategoryGroup>(groups.keySet());
-        order.sort(Comparator.nullsLast(Comparator.comparingInt(PaletteCategoryGroup::getPriority)));
+        order.sort(Comparator.comparingInt(PaletteCategoryGroup::getPriority));
         for (PaletteCategoryGroup group : order) {
-            TreeItem groupItem = null;
-            if (group != null) {
-                groupItem = new TreeItem(tree, SWT.NONE);
-                groupItem.setText(group.getId());
-                groupItem.setImage(image(group.getIcon()));
-            }
+            TreeItem groupItem = new TreeItem(tree, SWT.NONE);
+            groupItem.setText(group.getId());
+            groupItem.setImage(image(group.getIcon()));
             List<TreeItem> open = new ArrayList<TreeItem>();
             for (Object[] entry : groups.get(group)) {
                 PaletteCategory category = (PaletteCategory) entry[1];
-                TreeItem categoryItem = groupItem != null ? new TreeItem(groupItem, SWT.NONE) : new TreeItem(tree, SWT.NONE);
+                TreeItem categoryItem = new TreeItem(groupItem, SWT.NONE);
                 categoryItem.setText(category.getLabel());
                 categoryItem.setImage(image(category.getIcon()));
                 for (PaletteItem item : category.getItems()) {
@@ -135,9 +132,7 @@ public class PaletteView extends ViewPart implements IPalette {
                 }
             }
             // a category can be expanded only once the group holding it is
-            if (groupItem != null) {
-                groupItem.setExpanded(true);
-            }
+            groupItem.setExpanded(true);
             for (TreeItem categoryItem : open) {
                 categoryItem.setExpanded(true);
             }

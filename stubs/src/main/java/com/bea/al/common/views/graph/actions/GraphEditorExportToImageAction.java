@@ -3,8 +3,6 @@
  * extension), asking the user where. */
 package com.bea.al.common.views.graph.actions;
 
-import java.io.File;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
@@ -30,7 +28,6 @@ public class GraphEditorExportToImageAction extends Action
 
     private final GraphicalViewer _viewer;
 
-    private final IFigure _figure;
 
     private final IProject _project;
 
@@ -38,7 +35,7 @@ public class GraphEditorExportToImageAction extends Action
 
     /**
      * @param viewer the viewer that shows the figure
-     * @param figure the figure to save
+     * @param figure the diagram figure (the image is painted from the viewer's printable layers)
      * @param project the project offered as the place to save, or null
      * @param defaultFileName the file name offered, without extension
      */
@@ -48,7 +45,6 @@ public class GraphEditorExportToImageAction extends Action
         super( "&Export to Image..." );
         setToolTipText( "Export to Image" );
         _viewer = viewer;
-        _figure = figure;
         _project = project;
         _defaultFileName = defaultFileName;
     }
@@ -95,21 +91,13 @@ public class GraphEditorExportToImageAction extends Action
 
     /**
      * Paints the viewer's printable layers, unscaled, over what is drawn on them (nodes, links,
-     * labels) with a small margin; without such layers, the figure over its bounds.
+     * labels) with a small margin.
      */
     private ImageData paint( Display display )
     {
-        IFigure layers = _figure;
-        LayerManager layerManager = (LayerManager) _viewer.getEditPartRegistry().get( LayerManager.ID );
-        if ( layerManager != null && layerManager.getLayer( LayerConstants.PRINTABLE_LAYERS ) != null )
-        {
-            layers = layerManager.getLayer( LayerConstants.PRINTABLE_LAYERS );
-        }
-        Rectangle bounds = _figure.getBounds().getCopy();
-        if ( layers instanceof FreeformFigure )
-        {
-            bounds = ( (FreeformFigure) layers ).getFreeformExtent().getCopy().expand( 10, 10 );
-        }
+        IFigure layers = ( (LayerManager) _viewer.getEditPartRegistry().get( LayerManager.ID ) )
+            .getLayer( LayerConstants.PRINTABLE_LAYERS );
+        Rectangle bounds = ( (FreeformFigure) layers ).getFreeformExtent().getCopy().expand( 10, 10 );
         Image image = new Image( display, Math.max( 1, bounds.width ), Math.max( 1, bounds.height ) );
         GC gc = new GC( image );
         SWTGraphics graphics = new SWTGraphics( gc );

@@ -101,14 +101,6 @@ public class GraphNodeFigure extends Figure implements IGraphFigure
         return _icon.getBounds();
     }
 
-    /**
-     * @return the label that shows the name
-     */
-    protected Label getNameLabel()
-    {
-        return _nameLabel;
-    }
-
     public Dimension getPreferredSize( int wHint, int hHint )
     {
         Dimension icon = _icon.getPreferredSize();

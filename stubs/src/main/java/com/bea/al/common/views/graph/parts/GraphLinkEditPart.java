@@ -16,7 +16,6 @@ import org.eclipse.draw2d.AbsoluteBendpoint;
 import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.graph.CompoundDirectedGraph;
 import org.eclipse.draw2d.graph.Edge;
-import org.eclipse.draw2d.graph.Node;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.editparts.AbstractConnectionEditPart;
@@ -63,18 +62,7 @@ public abstract class GraphLinkEditPart extends AbstractConnectionEditPart imple
     /**
      * Adds the layout edge for this link; the nodes of both ends must already be in partsToObjs.
      */
-    public void contributeToGraph( CompoundDirectedGraph graph, Map<AbstractGraphicalEditPart, Object> partsToObjs )
-    {
-        Node source = (Node) partsToObjs.get( getSource() );
-        Node target = (Node) partsToObjs.get( getTarget() );
-        if( source == null || target == null )
-        {
-            return;
-        }
-        Edge e = new Edge( this, source, target );
-        graph.edges.add( e );
-        partsToObjs.put( this, e );
-    }
+    public abstract void contributeToGraph( CompoundDirectedGraph graph, Map<AbstractGraphicalEditPart, Object> partsToObjs );
 
     /**
      * Called when the selection state of the source node changes.

@@ -10,24 +10,10 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 public abstract class GraphModelPart extends AbstractGraphicalEditPart
 {
     /**
-     * The editor that shows this part.
-     */
-    private IGraphEditor _graphEditor;
-
-    /**
      * @param graphEditor the editor that shows the part
      */
     protected GraphModelPart( IGraphEditor graphEditor )
     {
-        _graphEditor = graphEditor;
-    }
-
-    /**
-     * @return the editor that shows the part
-     */
-    public IGraphEditor getGraphEditor()
-    {
-        return _graphEditor;
     }
 
     /**

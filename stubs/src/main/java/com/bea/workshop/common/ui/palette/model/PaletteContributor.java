@@ -7,10 +7,7 @@ import com.bea.workshop.common.ui.palette.IPalette;
 import java.util.List;
 
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 
 public abstract class PaletteContributor {
@@ -39,18 +36,11 @@ public abstract class PaletteContributor {
     }
 
     /**
-     * The active editor of the page the palette is shown in (of the active workbench window when the
-     * palette is no workbench part), or null when there is none or it is not an EditorPart.
+     * The active editor of the page the palette view is shown in, or null when there is none or it is
+     * not an EditorPart.
      */
     protected EditorPart getActiveEditor() {
-        IWorkbenchPage page = null;
-        if (palette instanceof IWorkbenchPart) {
-            page = ((IWorkbenchPart) palette).getSite().getPage();
-        } else if (PlatformUI.isWorkbenchRunning()) {
-            IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-            page = window != null ? window.getActivePage() : null;
-        }
-        IEditorPart editor = page != null ? page.getActiveEditor() : null;
+        IEditorPart editor = ((IWorkbenchPart) palette).getSite().getPage().getActiveEditor();
         return editor instanceof EditorPart ? (EditorPart) editor : null;
     }
 }

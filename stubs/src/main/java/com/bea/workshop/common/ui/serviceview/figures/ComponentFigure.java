@@ -1,6 +1,6 @@
 /* Stand-in for the maker's service-view figure ComponentFigure (not available): the box that shows a
    service description (component) in the service view: a header with its icon and name over a contents pane
-   for its calls. paintPostFigure paints over the whole box once it is painted. */
+   for its calls. paintPostFigure, a hook for subclasses, paints over the whole box once it is painted. */
 package com.bea.workshop.common.ui.serviceview.figures;
 
 import com.bea.workshop.common.ui.serviceview.model.IServiceDescription;
@@ -20,11 +20,9 @@ import org.eclipse.draw2d.geometry.Rectangle;
 
 public class ComponentFigure extends Figure {
 
-    private final IServiceDescription _description;
     private final IFigure _contents = new Figure();
 
     public ComponentFigure(IServiceDescription description, FigureCanvas canvas) {
-        _description = description;
         setLayoutManager(new ToolbarLayout(false));
         setBorder(new CompoundBorder(new LineBorder(ColorConstants.gray), new MarginBorder(2, 4, 2, 10)));
         Label header = new Label(description.getName(), description.getIcon());
@@ -48,14 +46,7 @@ public class ComponentFigure extends Figure {
         graphics.popState();
     }
 
-    /** Paints over the figure after its normal painting, inside the given area: by default an arrow at the
-        right edge when the description has outbound calls. */
+    /** Paints over the figure after its normal painting, inside the given area; nothing by default. */
     protected void paintPostFigure(Graphics graphics, Rectangle area) {
-        if (!_description.hasOutboundCalls())
-            return;
-        int x = area.right() - 2;
-        int y = area.y + 10;
-        graphics.setBackgroundColor(ColorConstants.darkGray);
-        graphics.fillPolygon(new int[] { x - 5, y - 4, x, y, x - 5, y + 4 });
     }
 }
