@@ -255,9 +255,9 @@ public class NewSAMModelEditor extends GraphicalEditor
     }
 
     /**
-     * A null input means rebuild from the current input's project. That is only valid while the
-     * current input is a SamEditorInput. The command stack is flushed because earlier commands
-     * refer to the replaced model.
+     * A null input means rebuild from the current input's project and composite name. That is
+     * only valid while the current input is a SamEditorInput. The command stack is flushed because
+     * earlier commands refer to the replaced model.
      */
     public void forceRefresh(SamEditorInput editorInput)
     {
@@ -267,6 +267,7 @@ public class NewSAMModelEditor extends GraphicalEditor
             assert(curEi instanceof SamEditorInput);
 
             editorInput = new SamEditorInput(((SamEditorInput)curEi).getProject());
+            editorInput.setCompositeName(((SamEditorInput)curEi).getCompositeName());
         }
 
         setInput( editorInput );

@@ -22,43 +22,43 @@ import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
  */
 public class OverviewOutlinePage extends Page implements IContentOutlinePage
 {
-    private final ScalableFreeformRootEditPart rootEditPart;
+    private final ScalableFreeformRootEditPart _rootEditPart;
 
-    private Canvas overview;
+    private Canvas _overview;
 
-    private ScrollableThumbnail thumbnail;
+    private ScrollableThumbnail _thumbnail;
 
     public OverviewOutlinePage(ScalableFreeformRootEditPart rootEditPart)
     {
-        this.rootEditPart = rootEditPart;
+        _rootEditPart = rootEditPart;
     }
 
     public void createControl(Composite parent)
     {
-        overview = new Canvas(parent, SWT.NONE);
-        LightweightSystem lws = new LightweightSystem(overview);
-        thumbnail = new ScrollableThumbnail((Viewport) rootEditPart.getFigure());
-        thumbnail.setBorder(new MarginBorder(3));
-        thumbnail.setSource(rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS));
-        lws.setContents(thumbnail);
+        _overview = new Canvas(parent, SWT.NONE);
+        LightweightSystem lws = new LightweightSystem(_overview);
+        _thumbnail = new ScrollableThumbnail((Viewport) _rootEditPart.getFigure());
+        _thumbnail.setBorder(new MarginBorder(3));
+        _thumbnail.setSource(_rootEditPart.getLayer(LayerConstants.PRINTABLE_LAYERS));
+        lws.setContents(_thumbnail);
     }
 
     public void dispose()
     {
-        if (thumbnail != null)
-            thumbnail.deactivate();
+        if (_thumbnail != null)
+            _thumbnail.deactivate();
         super.dispose();
     }
 
     public Control getControl()
     {
-        return overview;
+        return _overview;
     }
 
     public void setFocus()
     {
-        if (overview != null)
-            overview.setFocus();
+        if (_overview != null)
+            _overview.setFocus();
     }
 
     /**

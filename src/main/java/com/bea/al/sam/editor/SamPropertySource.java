@@ -17,30 +17,30 @@ public class SamPropertySource implements IPropertySource
 {
    private static final String NAME = "name";
 
-   private final Object element;
+   private final Object _element;
 
    public SamPropertySource(Object object)
    {
-      element = object instanceof EditPart ? ((EditPart)object).getModel() : object;
+      _element = object instanceof EditPart ? ((EditPart)object).getModel() : object;
    }
 
    public Object getEditableValue()
    {
-      return element;
+      return _element;
    }
 
    public IPropertyDescriptor[] getPropertyDescriptors()
    {
-      if (element instanceof IGraphElement || element instanceof SamModel)
+      if (_element instanceof IGraphElement || _element instanceof SamModel)
          return new IPropertyDescriptor[] { new PropertyDescriptor(NAME, NAME) };
       return new IPropertyDescriptor[0];
    }
 
    public Object getPropertyValue(Object id)
    {
-      if (element instanceof IGraphElement)
-         return ((IGraphElement)element).getName();
-      return ((SamModel)element).getName();
+      if (_element instanceof IGraphElement)
+         return ((IGraphElement)_element).getName();
+      return ((SamModel)_element).getName();
    }
 
    public boolean isPropertySet(Object id)

@@ -6,6 +6,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class XmlUtil
@@ -20,7 +21,13 @@ public class XmlUtil
     factory.setNamespaceAware( true );
     factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false );
     DocumentBuilder builder = factory.newDocumentBuilder();
-    builder.setEntityResolver( ( publicId, systemId ) -> new InputSource( new StringReader( "" ) ) );
+    builder.setEntityResolver( new EntityResolver()
+    {
+      public InputSource resolveEntity( String publicId, String systemId )
+      {
+        return new InputSource( new StringReader( "" ) );
+      }
+    } );
     return builder.parse( new InputSource( new StringReader( xml ) ) ).getDocumentElement();
   }
 }

@@ -1,12 +1,14 @@
 package com.bea.al.sam.wizard;
 
 import com.bea.al.core.wizard.AbstractSAMWizardPage;
+import com.bea.workshop.common.util.ResourceLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -23,14 +25,16 @@ import org.eclipse.swt.widgets.Composite;
  */
 public class SelectCompositesWizzardPage extends AbstractSAMWizardPage
 {
+    private static ResourceLoader _resourceLoader = new ResourceLoader( SelectCompositesWizzardPage.class );
+
     private SequenceCompositesWizardPage _sequencePage;
     private CheckboxTableViewer _compositesViewer;
 
     public SelectCompositesWizzardPage( boolean doImport, SequenceCompositesWizardPage sequencePage )
     {
         super( "SelectCompositesWizardPage" );
-        setTitle( "Select Composites" );
-        setDescription( "Tick the composites to use; with two or more, Next orders them." );
+        setTitle( _resourceLoader.resource( "title", new Object[0] ) );
+        setDescription( _resourceLoader.resource( "description", new Object[0] ) );
         _sequencePage = sequencePage;
         setPageComplete( false );
     }
@@ -75,12 +79,16 @@ public class SelectCompositesWizzardPage extends AbstractSAMWizardPage
         final List<IFile> files = new ArrayList<IFile>();
         try
         {
-            ResourcesPlugin.getWorkspace().getRoot().accept( resource -> {
-                if (resource.getType() == IResource.FILE && "composite".equals( resource.getFileExtension() ))
+            ResourcesPlugin.getWorkspace().getRoot().accept( new IResourceVisitor()
+            {
+                public boolean visit( IResource resource )
                 {
-                    files.add( (IFile)resource );
+                    if (resource.getType() == IResource.FILE && "composite".equals( resource.getFileExtension() ))
+                    {
+                        files.add( (IFile)resource );
+                    }
+                    return true;
                 }
-                return true;
             } );
         }
         catch (CoreException e)

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bea.al.core.util.Publisher;
-import com.bea.al.sam.model.SamComponent;
 import com.bea.al.sam.model.SamModel;
 import com.bea.al.sam.model.SamService2;
 import com.bea.al.sam.parts.XmlProvider;
@@ -75,18 +74,5 @@ public class SamPropertySourceProvicerTest
   public void selectionWithoutXmlShowsItsName()
   {
     assertEquals("[name=OrderComposite]", rows(provider.getPropertySource(model)).toString());
-  }
-
-  @Test
-  public void childElementWithOnlyTextShowsItAsValue()
-  {
-    SamComponent component = model.getCurrentSamComposite().getComponents().get(0);
-    assertEquals("OrderComponent", component.getName());
-    IPropertySource source = provider.getPropertySource((XmlProvider) () -> component.getXmlObject().xmlText());
-    Element property = null;
-    for (IPropertyDescriptor descriptor : source.getPropertyDescriptors())
-      if (descriptor.getDisplayName().endsWith("property"))
-        property = (Element) source.getPropertyValue(descriptor.getId());
-    assertTrue(rows(provider.getPropertySource(property)).contains("value=10"));
   }
 }

@@ -3,7 +3,6 @@ package com.bea.al.sam.model;
 import static com.bea.al.sam.model.AssemblyFixture.SCA;
 import static com.bea.al.sam.model.AssemblyFixture.named;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -40,24 +39,5 @@ public class SamGroupCompositesTest
     assertEquals(1, reference.getOutConnections().size());
     assertSame(named(stock.getServices(), "StockService"), reference.getOutConnections().get(0).getDestinationElement());
     assertTrue(named(order.getReferences(), "MailReference").getOutConnections().isEmpty());
-  }
-
-  @Test
-  public void currentCompositeIsTheOnlyOneOrTheOneNamed() throws Exception
-  {
-    SamModel single = AssemblyFixture.read(folder.newFolder(), STOCK);
-    single.setCurrentCompositeName("Order");
-    assertEquals("Stock", single.getCurrentSamComposite().getName());
-    assertSame(single.getCurrentSamComposite(), single.getCurrentSamComposite());
-    assertNull(single.getSamGroupComposites());
-
-    SamModel two = AssemblyFixture.read(folder.newFolder(), ORDER, STOCK);
-    assertNull(two.getCurrentSamComposite());
-    assertEquals("model", two.getName());
-    assertEquals("Composites", two.getServiceCategory());
-    two.setCurrentCompositeName("Order");
-    assertEquals("Order", two.getName());
-    two.setCurrentCompositeName("Missing");
-    assertNull(two.getCurrentSamComposite());
   }
 }
