@@ -9,8 +9,4 @@ public class InternalFailureException extends Exception {
     public InternalFailureException(String message) {
         super(message);
     }
-
-    public InternalFailureException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,24 +5,21 @@
 package com.bea.al.core.folder;
 
 import com.bea.al.core.AbstractSyncEndpoint;
+import com.bea.al.core.util.Publisher;
 import com.bea.sync.model.ProductInfo;
 import com.bea.sync.model.SyncModel;
 import com.bea.sync.read.ModelIdentifier;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.apache.xmlbeans.XmlException;
-
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.osoa.xmlns.sca.x10.Composite;
-import org.osoa.xmlns.sca.x10.CompositeDocument;
 
 public class FolderSyncEndpoint extends AbstractSyncEndpoint {
 
@@ -50,15 +47,7 @@ public class FolderSyncEndpoint extends AbstractSyncEndpoint {
         Arrays.sort(files);
         Map<String, Composite> composites = new LinkedHashMap<String, Composite>();
         for (File file : files) {
-            Composite composite;
-            try {
-                composite = CompositeDocument.Factory.parse(file).getComposite();
-            } catch (XmlException | IOException e) {
-                throw error("Unable to read composite file " + file, e);
-            }
-            if (composite == null || composite.getName() == null) {
-                throw error("No named composite in " + file, null);
-            }
+            Composite composite = Publisher.readComposite(file);
             composites.putIfAbsent(composite.getName(), composite);
         }
         return composites;

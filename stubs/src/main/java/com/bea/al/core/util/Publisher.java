@@ -96,7 +96,7 @@ public final class Publisher {
         Arrays.sort(children);
         for (File child : children) {
             if (child.isFile() && child.getName().endsWith(COMPOSITE_SUFFIX)) {
-                Composite composite = read(child);
+                Composite composite = readComposite(child);
                 if (!model.getComposites().containsKey(composite.getName())) {
                     model.addComposite(composite, child);
                 }
@@ -109,16 +109,20 @@ public final class Publisher {
         }
     }
 
-    private static Composite read(File file) throws CoreException {
-        CompositeDocument doc;
+    /**
+     * The composite of one .composite file.
+     *
+     * @throws CoreException when the file is not a readable, named composite
+     */
+    public static Composite readComposite(File file) throws CoreException {
+        Composite composite;
         try {
-            doc = CompositeDocument.Factory.parse(file);
+            composite = CompositeDocument.Factory.parse(file).getComposite();
         } catch (XmlException | IOException e) {
             throw error("Unable to read composite file " + file, e);
         }
-        Composite composite = doc.getComposite();
-        if (composite.getName() == null) {
-            throw error("The composite in " + file + " has no name", null);
+        if (composite == null || composite.getName() == null) {
+            throw error("No named composite in " + file, null);
         }
         return composite;
     }

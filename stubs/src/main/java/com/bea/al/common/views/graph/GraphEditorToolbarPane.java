@@ -317,14 +317,8 @@ public class GraphEditorToolbarPane
      */
     public static class HoverCondition
     {
-        /**
-         * The toolbar the button belongs to.
-         */
-        protected final GraphEditorToolbarPane _toolbarPane;
-
         public HoverCondition( GraphEditorToolbarPane toolbarPane )
         {
-            _toolbarPane = toolbarPane;
         }
 
         /**
@@ -341,7 +335,6 @@ public class GraphEditorToolbarPane
      */
     public static class ToolBarMouseMotionListener extends MouseMotionListener.Stub
     {
-        private final GraphEditorToolbarPane _toolbarPane;
         private final Label _button;
         private final Image _image;
         private final Image _hoverImage;
@@ -350,7 +343,6 @@ public class GraphEditorToolbarPane
         public ToolBarMouseMotionListener( GraphEditorToolbarPane toolbarPane, Label button, Image image,
             Image hoverImage, HoverCondition hoverCondition )
         {
-            _toolbarPane = toolbarPane;
             _button = button;
             _image = image;
             _hoverImage = hoverImage;

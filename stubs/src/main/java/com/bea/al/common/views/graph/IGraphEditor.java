@@ -53,11 +53,6 @@ public interface IGraphEditor
     IProject getProject();
 
     /**
-     * @return the model shown as the graph's contents
-     */
-    Object getGraphicalViewerContents();
-
-    /**
      * @return the viewer that shows the graph
      */
     ScrollingGraphicalViewer getGraphViewer();

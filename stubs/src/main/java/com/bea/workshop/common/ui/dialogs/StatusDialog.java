@@ -85,14 +85,6 @@ public abstract class StatusDialog extends Dialog
         updateStatusControls();
     }
 
-    /**
-     * The status last given to {@link #setStatus(IStatus)}, or null.
-     */
-    protected IStatus getStatus()
-    {
-        return _status;
-    }
-
     protected IStatus makeInfoStatus( String message )
     {
         return new Status( IStatus.INFO, STATUS_PLUGIN_ID, message );

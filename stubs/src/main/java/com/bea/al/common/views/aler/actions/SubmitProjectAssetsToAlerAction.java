@@ -7,11 +7,8 @@ import org.eclipse.jface.action.Action;
 
 public class SubmitProjectAssetsToAlerAction extends Action
 {
-    private final IProject _project;
-
     public SubmitProjectAssetsToAlerAction( IProject project )
     {
         super( "Submit to Repository..." );
-        _project = project;
     }
 }

@@ -141,11 +141,6 @@ public class GraphLinkFigure extends PolylineConnection implements IGraphFigure
         updateLook();
     }
 
-    public boolean isEnabledAsANeighbor()
-    {
-        return _isNeighborSelected;
-    }
-
     public void graphTracingPropertyUpdated( boolean tracingEnabled )
     {
         _tracingEnabled = tracingEnabled;

@@ -165,11 +165,6 @@ public class GraphNodeFigure extends Figure implements IGraphFigure
         updateImage();
     }
 
-    public boolean isEnabledAsANeighbor()
-    {
-        return _isNeighborSelected;
-    }
-
     public void graphTracingPropertyUpdated( boolean tracingEnabled )
     {
         _tracingEnabled = tracingEnabled;

@@ -20,11 +20,6 @@ public interface IGraphFigure
     void setIsWithinSelectedNeighborhood( boolean isNeighbor );
 
     /**
-     * @return whether the figure currently counts as a neighbour of the selection
-     */
-    boolean isEnabledAsANeighbor();
-
-    /**
      * Called when graph tracing (dimming of everything outside the selection) is switched.
      */
     void graphTracingPropertyUpdated( boolean tracingEnabled );

@@ -108,14 +108,6 @@ public abstract class GraphNodeEditPart extends AbstractGraphicalEditPart implem
     }
 
     /**
-     * Gives or takes the focus look of the figure.
-     */
-    public void setFigureFocus( boolean focus )
-    {
-        getGraphFigure().setFocus( focus );
-    }
-
-    /**
      * Marks the figure as a neighbour of the selection, or not.
      */
     public void setFigureIsWithinSelectedNeighborhood( boolean isNeighbor )

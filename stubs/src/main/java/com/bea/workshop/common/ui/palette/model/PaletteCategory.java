@@ -10,10 +10,8 @@ import org.eclipse.jface.resource.ImageDescriptor;
 
 public class PaletteCategory {
 
-    private final String id;
     private final String label;
     private final ImageDescriptor icon;
-    private final ImageDescriptor largeIcon;
     private final List<PaletteItem> items = new ArrayList<PaletteItem>();
     private PaletteCategoryGroup group;
     private boolean initiallyOpen;
@@ -22,10 +20,8 @@ public class PaletteCategory {
      * @param largeIcon may be null
      */
     public PaletteCategory(String id, String label, ImageDescriptor icon, ImageDescriptor largeIcon) {
-        this.id = id;
         this.label = label;
         this.icon = icon;
-        this.largeIcon = largeIcon;
     }
 
     public void setGroup(PaletteCategoryGroup group) {

@@ -6,11 +6,8 @@ import org.eclipse.jface.resource.ImageDescriptor;
 
 public class PaletteItem {
 
-    private final String id;
     private final String label;
-    private final String description;
     private final ImageDescriptor icon;
-    private final ImageDescriptor largeIcon;
     private final String commandId;
 
     /**
@@ -18,11 +15,8 @@ public class PaletteItem {
      */
     public PaletteItem(String id, String label, String description, ImageDescriptor icon,
             ImageDescriptor largeIcon, String commandId) {
-        this.id = id;
         this.label = label;
-        this.description = description;
         this.icon = icon;
-        this.largeIcon = largeIcon;
         this.commandId = commandId;
     }
 

@@ -5,7 +5,4 @@ package com.bea.workshop.common.ui.serviceview.model;
 public interface IDesignViewHoverProvider {
 
     IDesignViewHover getHover();
-
-    /** The hover for the modified state, or null. */
-    IDesignViewHover getModifiedHover();
 }

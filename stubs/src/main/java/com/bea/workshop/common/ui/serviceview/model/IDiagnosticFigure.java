@@ -2,15 +2,9 @@
    shows the diagnostic level of a call. */
 package com.bea.workshop.common.ui.serviceview.model;
 
-import com.bea.workshop.common.model.IDiagnostic;
-
 import org.eclipse.draw2d.IFigure;
 
 public interface IDiagnosticFigure extends IFigure {
-
-    IDiagnostic.Level getDiagnosticLevel();
-
-    void setDiagnosticLevel(IDiagnostic.Level level);
 
     /** Vertical space, in pixels, to leave around the figure. */
     int getVerticalSpacing();

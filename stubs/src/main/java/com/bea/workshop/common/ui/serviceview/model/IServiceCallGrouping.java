@@ -7,16 +7,4 @@ public interface IServiceCallGrouping extends IServiceDescription {
     String getUnqualifiedName();
 
     String getXml();
-
-    boolean isImplemented();
-
-    boolean isInbound();
-
-    boolean isInherited();
-
-    boolean isOneway();
-
-    boolean isReadOnly();
-
-    boolean returnsData();
 }

@@ -2,10 +2,6 @@
    element (top-level service, component, call grouping) shown as a box in the service view. */
 package com.bea.workshop.common.ui.serviceview.model;
 
-import com.bea.workshop.common.model.IDiagnostic;
-
-import java.util.List;
-
 import org.eclipse.swt.graphics.Image;
 
 public interface IServiceDescription extends IServiceViewObject {
@@ -17,14 +13,5 @@ public interface IServiceDescription extends IServiceViewObject {
 
     Image getIcon();
 
-    boolean hasOutboundCalls();
-
     boolean isTopLevel();
-
-    void registerChangeNotifier(IServiceChangeNotifier notifier);
-
-    void unregisterChangeNotifier();
-
-    /** Diagnostics of this element; may be null. */
-    List<IDiagnostic> getDiagnostics();
 }
