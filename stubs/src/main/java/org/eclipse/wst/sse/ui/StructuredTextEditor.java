@@ -37,6 +37,8 @@ public class StructuredTextEditor extends TextEditor
 {
     private static final Pattern ATTRIBUTE = Pattern.compile( "([\\w:.-]+)\\s*=\\s*(\"([^\"]*)\"|'([^']*)')" );
 
+    private static final Pattern ELEMENT_NAME = Pattern.compile( "^[^\\s/>]+" );
+
     private ContentOutlinePage _outlinePage;
 
     private PropertySheetPage _propertySheetPage;
@@ -118,7 +120,7 @@ public class StructuredTextEditor extends TextEditor
             {
                 int gt = tagEnd( text, lt );
                 String tag = text.substring( lt + 1, Math.max( lt + 1, gt - 1 ) );
-                Matcher name = Pattern.compile( "^[^\\s/>]+" ).matcher( tag );
+                Matcher name = ELEMENT_NAME.matcher( tag );
                 XmlNode node = new XmlNode( current, name.find() ? name.group() : "?", lt );
                 Matcher m = ATTRIBUTE.matcher( tag );
                 while( m.find() )

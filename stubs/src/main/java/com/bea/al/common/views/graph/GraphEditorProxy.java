@@ -211,10 +211,7 @@ public abstract class GraphEditorProxy implements IGraphEditor
     public void setLabelDisplayed( boolean showLabel )
     {
         _showLinkLabel = showLabel;
-        if( _labelLayoutManager != null )
-        {
-            _labelLayoutManager.reset();
-        }
+        _labelLayoutManager.reset();
         for( IGraphEditPart part : getTopParts() )
         {
             part.labelPropertyUpdated( showLabel );

@@ -351,7 +351,7 @@ public class GraphEditorToolbarPane
 
         public void mouseEntered( MouseEvent me )
         {
-            if( _hoverCondition == null || _hoverCondition.enableHover() )
+            if( _hoverCondition.enableHover() )
             {
                 _button.setIcon( _hoverImage );
             }
