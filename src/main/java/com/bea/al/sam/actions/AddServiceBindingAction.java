@@ -14,6 +14,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
@@ -236,7 +237,8 @@ public class AddServiceBindingAction extends Action
       curs.toNextToken();
       curs.insertAttributeWithValue(CONFORMANCE_URIS_NAME, _conUri.getText());
       curs.insertAttributeWithValue(WSDL_LOCATION_NAME, _wsdlLoc.getText());
-      // Frees the cursor once both attributes have been inserted.
+      curs.insertAttributeWithValue(ENDPOINT_NAME, _endPointText.getText());
+      // Frees the cursor once the attributes have been inserted.
       curs.dispose();
       
       if (_samElement instanceof SamService2)
@@ -272,12 +274,12 @@ public class AddServiceBindingAction extends Action
         IProject project = samModel.getProject();
         Publisher.publishSyncModel(model, project);
         // Refreshes the workspace so resources written by the publish become visible. A
-        // CoreException is only printed, and the dialog still closes.
+        // CoreException is shown to the user, and the dialog still closes.
         project.refreshLocal(IResource.DEPTH_INFINITE, null);
       }
       catch (CoreException ce)
       {
-        ce.printStackTrace();
+        ErrorDialog.openError(getShell(), getShell().getText(), null, ce.getStatus());
       }
      
       super.okPressed();

@@ -11,6 +11,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
@@ -200,7 +201,7 @@ public class NewComponentPropertyAction extends Action
             }
 
             // The refresh runs only if publishing did not throw. A CoreException from either call
-            // is only printed, and the dialog still closes.
+            // is shown to the user, and the dialog still closes.
             try
             {
                 IProject project = samModel.getProject();
@@ -211,7 +212,7 @@ public class NewComponentPropertyAction extends Action
             }
             catch (CoreException ce)
             {
-                ce.printStackTrace();
+                ErrorDialog.openError( getShell(), getShell().getText(), null, ce.getStatus() );
             }
 
             // Closes the dialog. It is reached whether or not publishing succeeded, and the

@@ -77,12 +77,26 @@ public class MultiOutlinePage extends Page implements IContentOutlinePage, IAdap
         getSite().setSelectionProvider(mEditors.get(newPageIndex).getSite().getSelectionProvider());
         
         // Pages that listen for selection are added to the editor's provider on every activation.
-        // Nothing here removes them.
+        // dispose removes them.
         if(mPages.get(newPageIndex) instanceof ISelectionChangedListener ){
             ISelectionChangedListener listener = 
                 (ISelectionChangedListener)mPages.get(newPageIndex);
             mEditors.get(newPageIndex).getSite().getSelectionProvider().addSelectionChangedListener(listener);         
         }
+    }
+    
+    /**
+     * Takes the listening pages off their editors' providers and disposes every page.
+     */
+    public void dispose() {
+        for(int i = 0; i < mPages.size(); i++) {
+            if(mPages.get(i) instanceof ISelectionChangedListener) {
+                mEditors.get(i).getSite().getSelectionProvider().removeSelectionChangedListener(
+                    (ISelectionChangedListener)mPages.get(i));
+            }
+            mPages.get(i).dispose();
+        }
+        super.dispose();
     }
     
     public Control getControl() {

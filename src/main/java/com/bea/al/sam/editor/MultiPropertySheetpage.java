@@ -72,6 +72,10 @@ public class MultiPropertySheetpage extends Page implements IPropertySheetPage {
     
     public void dispose() {
         for(int i = 0; i < mPages.size(); i++) {
+            if(mPages.get(i) instanceof ISelectionChangedListener) {
+                mEditors.get(i).getSite().getSelectionProvider().removeSelectionChangedListener(
+                    (ISelectionChangedListener)mPages.get(i));
+            }
         	mPages.get(i).dispose();
         }
     }

@@ -73,6 +73,12 @@ public class SamEditorInput implements IEditorInput, IPersistableElement {
         return false;
     }
     
+    @Override
+    public int hashCode() {
+        // Equal inputs share a project, so the project's hash keeps hash lookups consistent.
+        return _project.hashCode();
+    }
+    
     public String getFactoryId() {
         return SamEditorInputFactory.getFactoryId();
     }

@@ -83,7 +83,7 @@ public class SamEditorToolbarPane extends GraphEditorToolbarPane {
   protected static final Image _downDisabledImage=
     Activator.Images.DOWN_DISABLED_IMAGE.getImage();
   
-  private static final int NAVIGATOR_TOOLBAR_WIDTH = 54;
+  private static final int NAVIGATOR_TOOLBAR_WIDTH = 63;
   
   private NewSAMModelEditor.SamNavigation _samNavigation;
   private FigureCanvas _navigateToolBarCanvas;
@@ -541,7 +541,7 @@ public class SamEditorToolbarPane extends GraphEditorToolbarPane {
       int width = _toolbarCanvas.getParent().getSize().x;
       
       int height = 0;
-      // With a navigator (54 px): one row from 304 px, two rows from 209 px, else three; without
+      // With a navigator (63 px): one row from 313 px, two rows from 218 px, else three; without
       // it the limits are 250 and 155.
       int nRows = 1;
       final int navigatorWidth = 

@@ -133,6 +133,7 @@ public class SamModel implements ITopLevelService {
 	public void removeComposite(Composite composite) {
 		composites.remove(composite);
 		compositeMap.remove(composite.getName());
+		samCompositeMap.remove(composite.getName());
 	}
 
 	public Composite getCompsite(String name) {

@@ -60,8 +60,8 @@ public class SamReference extends AbstractGraphNodeElement implements
 	@Override
 	public String getName() {
 		String name = _sacReference.getName();
-		// An empty reference name falls back to the explicit name, if one was set.
-		if (name.length() == 0 && _explicitName != null) {
+		// A missing or empty reference name falls back to the explicit name, if one was set.
+		if ((name == null || name.length() == 0) && _explicitName != null) {
 			return _explicitName;
 		}
 		return name;

@@ -3,6 +3,7 @@ package com.bea.al.sam.util;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -286,18 +287,20 @@ public class FileUtil
    */
   public static String readTextFile(Reader reader, String lineSep) throws IOException
   {
-    // readLine drops the \n, \r or \r\n terminators. lineSep is added only before a line once text
-    // is already buffered, so the result never ends with a separator. For example, "a\nb\n" gives
+    // readLine drops the \n, \r or \r\n terminators. lineSep is added before every line but the
+    // first, so the result never ends with a separator. For example, "a\nb\n" gives
     // "a" + lineSep + "b".
     BufferedReader br = new BufferedReader(reader);
     StringBuffer buffer = new StringBuffer();
     try
     {
       String temp;
+      boolean first = true;
       while ((temp = br.readLine()) != null)
       {
-        if (buffer.length() != 0)
+        if (!first)
           buffer.append(lineSep);
+        first = false;
         buffer.append(temp);
       }
     }
@@ -407,7 +410,7 @@ public class FileUtil
       if (fileLen > Integer.MAX_VALUE)
         throw new IOException("file length too big to be read by com.m7.util.FileUtil.readFile: " + fileLen);
       byte bytes[] = new byte[(int) fileLen];
-      fin.read(bytes);
+      new DataInputStream(fin).readFully(bytes);
       return bytes;
     }
     finally

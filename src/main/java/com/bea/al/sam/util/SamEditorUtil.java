@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.ui.PartInitException;
@@ -82,12 +83,12 @@ public final class SamEditorUtil {
     Runnable openSamRunnable = new Runnable() {
       public void run() {
         try {
-          // Needs an active workbench window and page. An open failure is only printed and not
-          // rethrown.
+          // Needs an active workbench window and page. An open failure is shown to the user and
+          // not rethrown.
           Activator.getDefault().getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new FileEditorInput(file),
               "SAM-Editor");
         } catch (PartInitException pie) {
-          pie.printStackTrace();
+          ErrorDialog.openError(null, "Open SAM Editor", null, pie.getStatus());
         }
       }
     };

@@ -4,6 +4,7 @@ import com.bea.al.common.facet.AquaLogicCommonInstallDelegate;
 import com.bea.al.core.AbstractSyncEndpoint;
 import com.bea.al.core.util.Publisher;
 import com.bea.al.core.wizard.CandidateSelectionPage;
+import com.bea.al.sam.Activator;
 import com.bea.al.sam.editor.SamNature;
 import com.bea.al.sam.util.SamEditorUtil;
 import com.bea.sync.model.ProductInfo;
@@ -236,9 +237,10 @@ public class NewSamProjectWizard extends AbstractSAMWizard implements INewWizard
                 
                 if (!success)
                 {
-                    // With no model, the project is left as created: no SAM nature, no comment,
-                    // and not opened here. create() still returns the handle.
-                    return;
+                    // With no model there is nothing to make a SAM project of: create() shows
+                    // the error, removes the project and returns null.
+                    throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID,
+                        _resourceLoader.resource("no-model-msg")));
                 }
                 
                 if(_samAdapter != null)

@@ -3,8 +3,11 @@ package com.bea.al.sam.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.XMLMemento;
@@ -16,7 +19,7 @@ import org.junit.Test;
 public class SamEditorInputTest
 {
   private static final IProject SHOP = (IProject) Proxy.newProxyInstance(IProject.class.getClassLoader(),
-      new Class<?>[] { IProject.class }, (proxy, method, args) -> "getName".equals(method.getName()) ? "shop" : null);
+      new Class<?>[] { IProject.class }, (proxy, method, args) -> "getName".equals(method.getName()) ? "shop" : "hashCode".equals(method.getName()) ? 7 : null);
 
   private static SamEditorInput input(String compositeName)
   {
@@ -29,6 +32,7 @@ public class SamEditorInputTest
   public void aCompositeOpenedOnItsOwnGetsAnotherTabThanItsProject()
   {
     assertEquals(input("Payment"), input("Payment"));
+    assertTrue(new HashSet<SamEditorInput>(Arrays.asList(input("Payment"))).contains(input("Payment")));
     assertFalse(input(null).equals(input("Payment")));
   }
 

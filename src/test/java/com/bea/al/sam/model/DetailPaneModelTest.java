@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.osoa.xmlns.sca.x10.Composite;
 
 /**
  * What the detail pane below the graph lists for a component or composite, and the hover it shows.
@@ -75,6 +76,11 @@ public class DetailPaneModelTest
     assertEquals("SA", ((ICallListExt) model.getCalls()).getCallGroups().get(0).getName());
     assertEquals("RA", model.getComponents().getComponents().get(0).getName());
     assertEquals("PA", model.getVariables().getVariables().get(0).getLabel());
+    Composite replacement = (Composite) model.getCompsite("B").copy();
+    replacement.setName("A");
+    model.removeComposite(model.getCompsite("A"));
+    model.addComposite(replacement);
+    assertEquals("SB", ((ICallListExt) model.getCalls()).getCallGroups().get(0).getName());
   }
 
   @Test
