@@ -1,1 +1,0 @@
-package com.bea.al.sam.model;
