@@ -5,7 +5,7 @@ import com.bea.al.core.util.Publisher;
 import com.bea.al.sam.model.SAMComposite;
 import com.bea.al.sam.model.SamModel;
 import com.bea.al.sam.model.SamReference;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 import com.bea.sync.model.SyncModel;
 import com.bea.workshop.common.ui.dialogs.StatusDialog;
 
@@ -241,9 +241,9 @@ public class AddServiceBindingAction extends Action
       // Frees the cursor once the attributes have been inserted.
       curs.dispose();
       
-      if (_samElement instanceof SamService2)
+      if (_samElement instanceof SamService)
       {
-        Service service = ((SamService2)_samElement).getSCAService();
+        Service service = ((SamService)_samElement).getSCAService();
         Binding[] bindings = service.getBindingArray();
         // Appends the new binding after the existing ones. For example, 2 existing bindings give
         // an array of 3 with the new one at index 2.

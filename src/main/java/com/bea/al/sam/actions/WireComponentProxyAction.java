@@ -5,7 +5,7 @@ import com.bea.al.sam.Activator;
 import com.bea.al.sam.model.SAMComposite;
 import com.bea.al.sam.model.SamComponent;
 import com.bea.al.sam.model.SamModel;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class WireComponentProxyAction extends Action
             {
                 return Activator.Images.COMPONENT_BADGE_IMAGE.getImage();
             }
-            else if (element instanceof SamService2)
+            else if (element instanceof SamService)
             {
                 return Activator.Images.SERVICE_BADGE_IMAGE.getImage();
             }

@@ -24,7 +24,7 @@ public class SAMComposite extends SamBase {
 	private List<SamComponent> _samComponents = new ArrayList<SamComponent>();
 	
     // the services that are within this composite
-	private List<SamService2> _samServices = new ArrayList<SamService2>();	
+	private List<SamService> _samServices = new ArrayList<SamService>();	
 	
 	// the references that are within this composite
     private List<SamReference> _samReferences = new ArrayList<SamReference>();
@@ -38,7 +38,7 @@ public class SAMComposite extends SamBase {
 		super(samModel);
 		this._scaComposite = compositeNode;
 		
-        // create SamService2's for the services defined in this composite
+        // create SamService's for the services defined in this composite
 		Service[] services = compositeNode.getServiceArray();
 		if ( services != null ) {
 			for ( Service serv : services ) {
@@ -63,7 +63,7 @@ public class SAMComposite extends SamBase {
 		}
 		
 		// build up lists so that wiring can take place
-		ArrayList<SamService2> allServices = getAllServices();
+		ArrayList<SamService> allServices = getAllServices();
 		ArrayList<SamReference> allReferences = getAllReferences();
 		
 		buildWires(allServices, allReferences);
@@ -75,11 +75,11 @@ public class SAMComposite extends SamBase {
 	 * then process all of the services and references defined in each component, and set up all of 
 	 * the wires both within and outside of components in this composite
 	 */
-	private void buildWires(ArrayList<SamService2> allServices, 
+	private void buildWires(ArrayList<SamService> allServices, 
 			                ArrayList<SamReference> allReferences) {
 	
         // go through all the services, including those defined in the components
-        for ( SamService2 ss : allServices ) {
+        for ( SamService ss : allServices ) {
             // Only composite-level services start wires here; component services are reached as
             // targets through findMatchingComponentSerivce.
             if ( ss.getParent() instanceof SAMComposite ) {
@@ -99,7 +99,7 @@ public class SAMComposite extends SamBase {
 		}
 	}
 
-	private void buildCompositeServiceWires(SamService2 samService, ArrayList<SamReference> allRefs,  ArrayList<SamService2> allServices) {
+	private void buildCompositeServiceWires(SamService samService, ArrayList<SamReference> allRefs,  ArrayList<SamService> allServices) {
 		assert samService.getParent() instanceof SAMComposite;
 		
 		Service scaService = samService.getSCAService();
@@ -107,7 +107,7 @@ public class SAMComposite extends SamBase {
 	
 		// Endpoints with no matching component service are ignored.
 		for (WireEndpoint wep : weps) {
-			SamService2 compServ = findMatchingComponentSerivce(wep, allServices);
+			SamService compServ = findMatchingComponentSerivce(wep, allServices);
 		
 			if ( compServ != null ) {
 				new SamConnection(samService, compServ);
@@ -115,7 +115,7 @@ public class SAMComposite extends SamBase {
 		}	
 	}
 
-	private SamService2 findMatchingComponentSerivce(WireEndpoint wep, ArrayList<SamService2> allServices) {
+	private SamService findMatchingComponentSerivce(WireEndpoint wep, ArrayList<SamService> allServices) {
 		
 		// Check for the trivial case
 		Component wepComp = wep.getComponent();
@@ -139,14 +139,14 @@ public class SAMComposite extends SamBase {
 		} 
 		
 		
-		for ( SamService2 ss : allServices ) {
+		for ( SamService ss : allServices ) {
 			if ( ss.getParent() instanceof SamComponent ) {
 				SamComponent sc = (SamComponent) ss.getParent();
 				// found the right parent component 
 				if ( adjCompName.equals( sc.getScaComponent().getName() ) ) {
 						// get the services on that component
-					List<SamService2> compServs = sc.getServices();
-					for ( SamService2 cs : compServs ) {
+					List<SamService> compServs = sc.getServices();
+					for ( SamService cs : compServs ) {
 						if ( svcName != null ) {
 						// found the right one!	
 							if ( svcName.equals( cs.getSCAService().getName() )) {
@@ -191,7 +191,7 @@ public class SAMComposite extends SamBase {
 	 * create wires from all references found in this component
 	 */
 	private void buildReferenceWires(SamComponent samComponent,
-			ArrayList<SamService2> allServices,
+			ArrayList<SamService> allServices,
 			ArrayList<SamReference> allReferences) {
 		
 		assert samComponent != null;
@@ -270,11 +270,11 @@ public class SAMComposite extends SamBase {
 
 
 
-	private AbstractGraphNodeElement findMatchingReference(WireEndpoint wep, ArrayList<SamService2> allServices, ArrayList<SamReference> allReferences) {
+	private AbstractGraphNodeElement findMatchingReference(WireEndpoint wep, ArrayList<SamService> allServices, ArrayList<SamReference> allReferences) {
 
 		// Component services take precedence; composite-level references are tried only when no
 		// component service matches.
-		SamService2 ss = findMatchingComponentSerivce(wep, allServices);
+		SamService ss = findMatchingComponentSerivce(wep, allServices);
 		if ( ss != null ) {
 			return ss;
 		} 
@@ -298,10 +298,10 @@ public class SAMComposite extends SamBase {
 	/*
 	 * Build up a list of all of the services in this composite including component level services
 	 */
-	private ArrayList<SamService2> getAllServices() {
+	private ArrayList<SamService> getAllServices() {
 		// Composite services come first, then each component's services in component order;
 		// matching returns the first hit, so this order decides ties.
-		ArrayList<SamService2> result = new ArrayList<SamService2>();
+		ArrayList<SamService> result = new ArrayList<SamService>();
 	
 		// add the composite services
 		result.addAll(_samServices);
@@ -355,7 +355,7 @@ public class SAMComposite extends SamBase {
 		return _unresolvedReferences;
 	}
 
-	public List<SamService2> getCompositeServices() {
+	public List<SamService> getCompositeServices() {
 		return _samServices;
 	}
 

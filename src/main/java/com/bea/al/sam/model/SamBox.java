@@ -47,7 +47,7 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
    * Services of this box, kept sorted by name by the subclass constructors. The list is live and
    * is returned as-is by getServices() and getCalls().
    */
-  protected ArrayList<SamService2> serviceRelationships = new ArrayList<SamService2>();
+  protected ArrayList<SamService> serviceRelationships = new ArrayList<SamService>();
   /**
    * References of this box, kept sorted by name by the subclass constructors. The list is live and
    * is returned as-is by getReferences() and getComponents().
@@ -117,7 +117,7 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
    * 
    * @param service
    */
-  public void addService(SamService2 service) {
+  public void addService(SamService service) {
     serviceRelationships.add(service);
   }
 
@@ -134,7 +134,7 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
     referencesRelationships.remove(reference);
   }
 
-  public void removeService(SamService2 service) {
+  public void removeService(SamService service) {
     serviceRelationships.remove(service);
   }
 
@@ -162,9 +162,9 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
   /**
    * Get list of services
    * 
-   * @return the list of SamService2 objects
+   * @return the list of SamService objects
    */
-  public List<SamService2> getServices() {
+  public List<SamService> getServices() {
     // Returns the live list, so callers that modify it change this box's services.
     return serviceRelationships;
   }

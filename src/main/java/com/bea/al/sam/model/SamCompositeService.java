@@ -5,9 +5,9 @@ import com.bea.al.common.views.graph.model.IGraphElement;
 import org.osoa.xmlns.sca.x10.Service;
 
 /**
- * A service that belongs to an SCA composite, handled entirely by SamService2.
+ * A service that belongs to an SCA composite, handled entirely by SamService.
  */
-public class SamCompositeService extends SamService2 {
+public class SamCompositeService extends SamService {
 
   public SamCompositeService(Service service, IGraphElement parent) {
     super(service, parent);

@@ -52,7 +52,7 @@ public class SamGroupComposites extends SamBase {
             // wrapper holds that object.
             SamReference ref = findSamReference(composite, scaReference);
             SamGroupComposite comp = findSamGroupComposite(target.getComposite());
-            SamService2 serv = findSamService(comp, target.getService());
+            SamService serv = findSamService(comp, target.getService());
             // The new connection is not stored here, so any lasting effect comes from the link
             // element's constructor.
             new SamConnection(ref, serv);
@@ -99,15 +99,15 @@ public class SamGroupComposites extends SamBase {
   }
 
   /**
-   * Find a SamService2 for an SCA Service
+   * Find a SamService for an SCA Service
    * 
    * @param composite the SamGroupComposite
    * @param service the SCA Service
-   * @return the SamService2 object for the passed in SCA Service, or null if not found
+   * @return the SamService object for the passed in SCA Service, or null if not found
    */
-  private SamService2 findSamService(SamGroupComposite composite, Service service) {
-    List<SamService2> services = composite.getServices();
-    for (SamService2 serv : services) {
+  private SamService findSamService(SamGroupComposite composite, Service service) {
+    List<SamService> services = composite.getServices();
+    for (SamService serv : services) {
       // The first wrapper whose SCA service is equal is returned.
       if (serv.getSCAService().equals(service)) {
         return serv;

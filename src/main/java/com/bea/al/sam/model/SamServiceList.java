@@ -20,7 +20,7 @@ public class SamServiceList implements ICallListExt
      * A null argument yields an empty grouping. Entries are copied, so later changes to the
      * argument list are not seen here.
      */
-    public SamServiceList(List<SamService2> serviceList)
+    public SamServiceList(List<SamService> serviceList)
     {
         if (serviceList != null)
             _list.addAll(serviceList);

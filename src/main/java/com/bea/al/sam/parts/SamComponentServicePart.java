@@ -3,7 +3,7 @@ package com.bea.al.sam.parts;
 import com.bea.al.common.views.graph.IGraphEditor;
 import com.bea.al.sam.Activator;
 import com.bea.al.sam.figures.SamImageFigure;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.eclipse.draw2d.IFigure;
 public class SamComponentServicePart extends SamServicePart {
   private IFigure _figure = null;
 
-  public SamComponentServicePart(SamService2 service, IGraphEditor editor) {
+  public SamComponentServicePart(SamService service, IGraphEditor editor) {
     super(service, editor);
   }
 

@@ -5,7 +5,7 @@ import com.bea.al.common.views.graph.figures.GraphNodeFigure;
 import com.bea.al.sam.Activator;
 import com.bea.al.sam.figures.SamImageFigure;
 import com.bea.al.sam.model.SamGroupComposite;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 import com.bea.al.sam.util.TextUtils;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import org.eclipse.draw2d.Label;
  */
 public class SamCompositeServicePart extends SamServicePart {
 
-  public SamCompositeServicePart(SamService2 service, IGraphEditor editor) {
+  public SamCompositeServicePart(SamService service, IGraphEditor editor) {
     super(service, editor);
   }
 
@@ -29,7 +29,7 @@ public class SamCompositeServicePart extends SamServicePart {
     // The figure is cached. Inside a group composite the service is drawn as a badge; otherwise it
     // is drawn as a full node.
     if (_figure == null) {
-      SamService2 service = getSamService();
+      SamService service = getSamService();
       if (service.getParent() instanceof SamGroupComposite) {
         _figure =
           new SamImageFigure(Activator.Images.SERVICE_BADGE_IMAGE.getImage(),

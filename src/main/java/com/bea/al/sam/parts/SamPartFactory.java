@@ -12,7 +12,7 @@ import com.bea.al.sam.model.SamGroupComposite;
 import com.bea.al.sam.model.SamGroupComposites;
 import com.bea.al.sam.model.SamModel;
 import com.bea.al.sam.model.SamReference;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
@@ -53,9 +53,9 @@ public class SamPartFactory implements EditPartFactory {
 		} else if (model instanceof SamComponent) {
 			o = new SamComponentPart((SamComponent)model, _editor);
 		} else if (model instanceof SamComponentService) {
-			o = new SamComponentServicePart((SamService2)model, _editor);
+			o = new SamComponentServicePart((SamService)model, _editor);
 		} else if (model instanceof SamCompositeService) {
-			o = new SamCompositeServicePart((SamService2)model, _editor);
+			o = new SamCompositeServicePart((SamService)model, _editor);
 		} else if (model instanceof SamComponentReference) {
 			o = new SamComponentReferencePart((SamReference)model, _editor);
 		} else if (model instanceof SamCompositeReference) {

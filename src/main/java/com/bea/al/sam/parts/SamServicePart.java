@@ -1,7 +1,7 @@
 package com.bea.al.sam.parts;
 
 import com.bea.al.common.views.graph.IGraphEditor;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import org.eclipse.jface.action.IMenuManager;
 
 public abstract class SamServicePart extends SamNodePart implements XmlProvider {
 	
-    public SamServicePart(SamService2 service, IGraphEditor samEditor) {
+    public SamServicePart(SamService service, IGraphEditor samEditor) {
         super(service, samEditor);
    }
 
-	public SamService2 getSamService() {
-		return (SamService2)super.getModel(); 
+	public SamService getSamService() {
+		return (SamService)super.getModel(); 
 	}
 
 	/**

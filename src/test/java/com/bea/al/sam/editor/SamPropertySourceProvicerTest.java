@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bea.al.core.util.Publisher;
 import com.bea.al.sam.model.SamModel;
-import com.bea.al.sam.model.SamService2;
+import com.bea.al.sam.model.SamService;
 import com.bea.al.sam.parts.XmlProvider;
 import com.bea.sync.model.SyncModel;
 
@@ -57,7 +57,7 @@ public class SamPropertySourceProvicerTest
   @Test
   public void serviceShowsItsAttributesAndChildElementsThatOpen()
   {
-    SamService2 service = model.getCurrentSamComposite().getCompositeServices().get(0);
+    SamService service = model.getCurrentSamComposite().getCompositeServices().get(0);
     IPropertySource source = provider.getPropertySource((XmlProvider) service::getXml);
     // Attributes (namespace declarations too) show as their XML text; child elements come last.
     List<String> rows = rows(source);

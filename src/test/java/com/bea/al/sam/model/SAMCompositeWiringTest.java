@@ -60,7 +60,7 @@ public class SAMCompositeWiringTest
   @Test
   public void compositeServiceIsWiredToTheComponentServiceItPromotes()
   {
-    SamService2 promoted = named(component("Orders").getServices(), "OrderService");
+    SamService promoted = named(component("Orders").getServices(), "OrderService");
     AbstractGraphLinkElement wire = onlyLink(named(composite.getCompositeServices(), "OrderService").getOutConnections());
     assertSame(promoted, wire.getDestinationElement());
   }
@@ -68,7 +68,7 @@ public class SAMCompositeWiringTest
   @Test
   public void componentReferenceIsWiredByItsTargetToAnotherComponentsService()
   {
-    SamService2 priceService = named(component("Pricing").getServices(), "PriceService");
+    SamService priceService = named(component("Pricing").getServices(), "PriceService");
     AbstractGraphLinkElement wire = onlyLink(named(component("Orders").getReferences(), "pricing").getOutConnections());
     assertSame(priceService, wire.getDestinationElement());
   }
@@ -77,7 +77,7 @@ public class SAMCompositeWiringTest
   public void wireWhoseTargetLiesInTheSameComponentIsNotDrawn()
   {
     SamReference self = named(component("Orders").getReferences(), "self");
-    SamService2 ownService = named(component("Orders").getServices(), "OrderService");
+    SamService ownService = named(component("Orders").getServices(), "OrderService");
     AbstractGraphLinkElement link = onlyLink(self.getOutConnections());
     assertTrue(((SamReference) link.getDestinationElement()).isUnresoived());
     // the own service is reached only by the composite service's promote wire

@@ -30,7 +30,7 @@ import org.osoa.xmlns.sca.x10.Service;
  * Graph node for one SCA Service element. It acts as its own call grouping, hover provider and
  * menu provider.
  */
-public class SamService2 extends AbstractGraphNodeElement
+public class SamService extends AbstractGraphNodeElement
         implements IServiceCallGrouping, IDesignViewHoverProvider, IMenuProvider
 {
     private Service                 _scaService;
@@ -41,7 +41,7 @@ public class SamService2 extends AbstractGraphNodeElement
      * Both arguments must be non-null. The parent is handed to the superclass before the checks,
      * so a null parent throws only after that call.
      */
-    public SamService2(Service service, IGraphElement parent)
+    public SamService(Service service, IGraphElement parent)
     {
         super(parent);
         if (service == null)
