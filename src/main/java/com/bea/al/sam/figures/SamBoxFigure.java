@@ -144,7 +144,7 @@ public class SamBoxFigure extends GraphNodeFigure
     * Stacks reference figures in a column at x=60 and service figures at x=12. Each column starts
     * at y=20 and steps 9 per child, in getChildren() order, e.g. 20, 29, 38.
     */
-   public void updateConstaints() {
+   public void updateConstraints() {
       // XYLayout allows manual placement of sub-figures within its parent
       XYLayout layout = (XYLayout)getLayoutManager();
       

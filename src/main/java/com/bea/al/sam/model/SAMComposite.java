@@ -81,7 +81,7 @@ public class SAMComposite extends SamBase {
         // go through all the services, including those defined in the components
         for ( SamService ss : allServices ) {
             // Only composite-level services start wires here; component services are reached as
-            // targets through findMatchingComponentSerivce.
+            // targets through findMatchingComponentService.
             if ( ss.getParent() instanceof SAMComposite ) {
             	// for the services defined in this composite
                 buildCompositeServiceWires(ss, allReferences, allServices);
@@ -107,7 +107,7 @@ public class SAMComposite extends SamBase {
 	
 		// Endpoints with no matching component service are ignored.
 		for (WireEndpoint wep : weps) {
-			SamService compServ = findMatchingComponentSerivce(wep, allServices);
+			SamService compServ = findMatchingComponentService(wep, allServices);
 		
 			if ( compServ != null ) {
 				new SamConnection(samService, compServ);
@@ -115,7 +115,7 @@ public class SAMComposite extends SamBase {
 		}	
 	}
 
-	private SamService findMatchingComponentSerivce(WireEndpoint wep, ArrayList<SamService> allServices) {
+	private SamService findMatchingComponentService(WireEndpoint wep, ArrayList<SamService> allServices) {
 		
 		// Check for the trivial case
 		Component wepComp = wep.getComponent();
@@ -180,7 +180,7 @@ public class SAMComposite extends SamBase {
 		// The placeholder goes into _unresolvedReferences, not _samReferences, so
 		// getCompositeReferences() never returns it.
 		SamReference unresolvedRef = new SamCompositeReference(samRef.getSCAReference(), this);
-		unresolvedRef.setUnresoived(true);
+		unresolvedRef.setUnresolved(true);
 		
 		_unresolvedReferences.add(unresolvedRef);
 		new SamConnection(samRef, unresolvedRef);
@@ -274,7 +274,7 @@ public class SAMComposite extends SamBase {
 
 		// Component services take precedence; composite-level references are tried only when no
 		// component service matches.
-		SamService ss = findMatchingComponentSerivce(wep, allServices);
+		SamService ss = findMatchingComponentService(wep, allServices);
 		if ( ss != null ) {
 			return ss;
 		} 
@@ -351,7 +351,7 @@ public class SAMComposite extends SamBase {
 		return _samReferences;
 	}
 
-	public List<SamReference> getUnesolvedReferences() {
+	public List<SamReference> getUnresolvedReferences() {
 		return _unresolvedReferences;
 	}
 

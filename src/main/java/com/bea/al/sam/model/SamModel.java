@@ -136,7 +136,7 @@ public class SamModel implements ITopLevelService {
 		samCompositeMap.remove(composite.getName());
 	}
 
-	public Composite getCompsite(String name) {
+	public Composite getComposite(String name) {
 		return compositeMap.get(name);
 	}
 	

@@ -36,7 +36,7 @@ import org.osoa.xmlns.sca.x10.Reference;
 public class SamReference extends AbstractGraphNodeElement implements
 		IServiceComponent, IDesignViewHoverProvider, IMenuProvider {
 
-	private Reference _sacReference;
+	private Reference _scaReference;
 
 	private IDesignViewHover _hoverViewer = new ReferenceHoverViewer();
 
@@ -50,16 +50,16 @@ public class SamReference extends AbstractGraphNodeElement implements
 		if (reference == null) {
 			throw new NullPointerException("Service cannot be null");
 		}
-		_sacReference = reference;
+		_scaReference = reference;
 	}
 
 	public Reference getSCAReference() {
-		return _sacReference;
+		return _scaReference;
 	}
 
 	@Override
 	public String getName() {
-		String name = _sacReference.getName();
+		String name = _scaReference.getName();
 		// A missing or empty reference name falls back to the explicit name, if one was set.
 		if ((name == null || name.length() == 0) && _explicitName != null) {
 			return _explicitName;
@@ -79,7 +79,7 @@ public class SamReference extends AbstractGraphNodeElement implements
 		} else {
 			targetName = compName + "/" + servName;
 		}
-		List targets = _sacReference.getTarget();
+		List targets = _scaReference.getTarget();
 		if (targets == null) {
 			return false;
 		}
@@ -106,14 +106,14 @@ public class SamReference extends AbstractGraphNodeElement implements
 	 */
 	public void calculateUnresolved() {
 		List targetList = getSCAReference().getTarget();
-		setUnresoived(targetList == null || targetList.size() == 0);
+		setUnresolved(targetList == null || targetList.size() == 0);
 	}
 	
-	public void setUnresoived(boolean unresolved) {
+	public void setUnresolved(boolean unresolved) {
 		_unresolved = unresolved;
 	}
 	
-	public boolean isUnresoived() {
+	public boolean isUnresolved() {
 		return _unresolved;
 	}
 
@@ -126,7 +126,7 @@ public class SamReference extends AbstractGraphNodeElement implements
 		options.setSavePrettyPrint();
 		options.setSavePrettyPrintIndent(4);
 
-		return _sacReference.xmlText(options);
+		return _scaReference.xmlText(options);
 	}
 
 	@Override
@@ -162,8 +162,8 @@ public class SamReference extends AbstractGraphNodeElement implements
 			return null;
 		}
 
-		Interface inter = _sacReference.getInterface();
-		Binding[] bindingArr = _sacReference.getBindingArray();
+		Interface inter = _scaReference.getInterface();
+		Binding[] bindingArr = _scaReference.getBindingArray();
 		if (inter == null && (bindingArr == null || bindingArr.length <= 0)) {
 			return null;
 		}
@@ -242,7 +242,7 @@ public class SamReference extends AbstractGraphNodeElement implements
 	 * Uses the raw reference name, without the explicit-name fallback used by getName.
 	 */
 	public String getSignatureAsString() {
-		return _sacReference.getName();
+		return _scaReference.getName();
 	}
 
 	public boolean isImplemented() {

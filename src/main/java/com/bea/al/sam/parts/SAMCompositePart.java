@@ -38,7 +38,7 @@ public class SAMCompositePart extends SamBasePart
         result.addAll(_samComposite.getComponents());
         result.addAll(_samComposite.getCompositeServices());
         result.addAll(_samComposite.getCompositeReferences());
-        result.addAll(_samComposite.getUnesolvedReferences());
+        result.addAll(_samComposite.getUnresolvedReferences());
         return result;
     }
 

@@ -107,7 +107,7 @@ public class SamBoxPart extends SamNodePart implements XmlProvider
         // The figure's constraints are updated after the superclass refresh. The figure must be a
         // SamBoxFigure, as createFigure makes it.
         super.refresh();
-        ((SamBoxFigure) getFigure()).updateConstaints();
+        ((SamBoxFigure) getFigure()).updateConstraints();
     }
 
     /**

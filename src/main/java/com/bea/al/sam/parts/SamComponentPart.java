@@ -45,7 +45,7 @@ public class SamComponentPart extends SamBoxPart {
    */
   public void performRequest(Request request) {
     if (request.getType() == RequestConstants.REQ_OPEN) {
-      navagateToArtifact();
+      navigateToArtifact();
     }
   }
 
@@ -53,7 +53,7 @@ public class SamComponentPart extends SamBoxPart {
    * Every URI that resolves to an existing file opens its own editor. Nothing happens when there
    * is no implementation, no project or no URIs.
    */
-  private void navagateToArtifact() {
+  private void navigateToArtifact() {
     Implementation impl = getSamComponent().getScaComponent().getImplementation();
 
     if (impl == null) {

@@ -175,12 +175,12 @@ public class SamCompositeReferencePart extends SamReferencePart {
             // Unresolved references use the ghosted image, and their tooltip gets the localized
             // prefix plus a space. The label shows the short name; the tooltip shows the full
             // name.
-            super(getSamReference().isUnresoived()
+            super(getSamReference().isUnresolved()
               ? Activator.Images.GHOSTED_REFERENCE_IMAGE.getImage()
               : Activator.Images.REFERENCE_IMAGE.getImage(),
               TextUtils.getShortName(getModel().getName()), false);
             Label ttLabel = new Label();
-            String ttText = getSamReference().isUnresoived() ?
+            String ttText = getSamReference().isUnresolved() ?
                 _resourceLoader.resource("unresolved-tool-tip-prefix", new Object[]{}) + " " :
                 "";
             ttLabel.setText(ttText + getModel().getName());

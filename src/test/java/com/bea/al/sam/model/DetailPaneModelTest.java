@@ -76,9 +76,9 @@ public class DetailPaneModelTest
     assertEquals("SA", ((ICallListExt) model.getCalls()).getCallGroups().get(0).getName());
     assertEquals("RA", model.getComponents().getComponents().get(0).getName());
     assertEquals("PA", model.getVariables().getVariables().get(0).getLabel());
-    Composite replacement = (Composite) model.getCompsite("B").copy();
+    Composite replacement = (Composite) model.getComposite("B").copy();
     replacement.setName("A");
-    model.removeComposite(model.getCompsite("A"));
+    model.removeComposite(model.getComposite("A"));
     model.addComposite(replacement);
     assertEquals("SB", ((ICallListExt) model.getCalls()).getCallGroups().get(0).getName());
   }

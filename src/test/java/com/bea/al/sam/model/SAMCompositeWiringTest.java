@@ -79,7 +79,7 @@ public class SAMCompositeWiringTest
     SamReference self = named(component("Orders").getReferences(), "self");
     SamService ownService = named(component("Orders").getServices(), "OrderService");
     AbstractGraphLinkElement link = onlyLink(self.getOutConnections());
-    assertTrue(((SamReference) link.getDestinationElement()).isUnresoived());
+    assertTrue(((SamReference) link.getDestinationElement()).isUnresolved());
     // the own service is reached only by the composite service's promote wire
     assertSame(named(composite.getCompositeServices(), "OrderService"), onlyLink(ownService.getInConnections()).getSourceElement());
   }
@@ -97,18 +97,18 @@ public class SAMCompositeWiringTest
   {
     SamReference audit = named(component("Orders").getReferences(), "audit");
     SamReference placeholder = (SamReference) onlyLink(audit.getOutConnections()).getDestinationElement();
-    assertTrue(placeholder.isUnresoived());
+    assertTrue(placeholder.isUnresolved());
     assertSame(audit.getSCAReference(), placeholder.getSCAReference());
-    assertTrue(composite.getUnesolvedReferences().contains(placeholder));
+    assertTrue(composite.getUnresolvedReferences().contains(placeholder));
     assertFalse(composite.getCompositeReferences().contains(placeholder));
     // pricing, stock, audit and self: only audit and self are left without a wire
-    assertEquals(2, composite.getUnesolvedReferences().size());
+    assertEquals(2, composite.getUnresolvedReferences().size());
   }
 
   @Test
   public void compositeReferenceIsUnresolvedUntilItHasATarget()
   {
-    assertTrue(named(composite.getCompositeReferences(), "StockReference").isUnresoived());
-    assertFalse(named(composite.getCompositeReferences(), "LedgerReference").isUnresoived());
+    assertTrue(named(composite.getCompositeReferences(), "StockReference").isUnresolved());
+    assertFalse(named(composite.getCompositeReferences(), "LedgerReference").isUnresolved());
   }
 }
