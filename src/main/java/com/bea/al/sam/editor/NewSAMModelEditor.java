@@ -30,6 +30,7 @@ import com.bea.al.sam.parts.SamReferencePart;
 import com.bea.al.sam.parts.SamSDVPartFactory;
 import com.bea.al.sam.parts.SamSDVTypeEditPart;
 import com.bea.al.sam.parts.SamServicePart;
+import com.bea.al.sam.util.SamHelpConstants;
 import com.bea.sync.model.SyncModel;
 import com.bea.workshop.common.ui.serviceview.model.IMenuProvider;
 import com.bea.workshop.common.ui.serviceview.model.IServiceViewObject;
@@ -188,7 +189,7 @@ public class NewSAMModelEditor extends GraphicalEditor
      */
     protected void createGraphicalViewer(Composite parent) {
         IWorkbenchHelpSystem help = PlatformUI.getWorkbench().getHelpSystem();
-        help.setHelp(parent, "com.bea.al.sam.editor.sam_view_context");
+        help.setHelp(parent, SamHelpConstants.SAM_VIEW_HELP_ID);
         Canvas main = new Canvas(parent, SWT.NONE);
         GridLayout gl = newZeroMarginGridLayout(1, false);
         main.setLayout(gl);

@@ -231,7 +231,7 @@ public class SamBinding extends AbstractGraphNodeElement implements ICall, IDesi
             return new IInformationControlCreator() {
                 public IInformationControl createInformationControl(Shell parent) {
                     int shellStyle = SWT.TOOL | SWT.NO_FOCUS;
-                    int style = 0;
+                    int style = SWT.NONE;
                     // Passes a null affordance string, and there is no focus, so the hover only
                     // shows the binding name.
                     return new DefaultInformationControl(parent, shellStyle, style , null,  getTooltipAffordanceString());

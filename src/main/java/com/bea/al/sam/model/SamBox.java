@@ -27,6 +27,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.text.DefaultInformationControl;
 import org.eclipse.jface.text.IInformationControl;
 import org.eclipse.jface.text.IInformationControlCreator;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Shell;
@@ -439,8 +440,8 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
          * @see org.eclipse.jface.text.IInformationControlCreator#createInformationControl(org.eclipse.swt.widgets.Shell)
          */
         public IInformationControl createInformationControl(Shell parent) {
-          int shellStyle = 20;
-          int style = 0;
+          int shellStyle = SWT.TOOL | SWT.RESIZE;
+          int style = SWT.NONE;
           return new DefaultInformationControl(parent, shellStyle, style, null,
               getTooltipAffordanceString());
         }

@@ -14,6 +14,7 @@ import java.util.List;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPolicy;
 
 public class SamModelPart extends GraphModelPart {
 
@@ -43,7 +44,7 @@ public class SamModelPart extends GraphModelPart {
 
     protected void createEditPolicies() {
 		// No layout edit policy; the diagram figure lays out its children itself.
-		installEditPolicy("LayoutEditPolicy", null );
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, null );
 	}
 
 	

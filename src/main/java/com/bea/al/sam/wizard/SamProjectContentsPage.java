@@ -2,6 +2,7 @@ package com.bea.al.sam.wizard;
 
 import com.bea.al.core.wizard.ISourceWidgetMessages;
 import com.bea.al.sam.Activator;
+import com.bea.al.sam.util.SamHelpConstants;
 import com.bea.workshop.common.util.ResourceLoader;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class SamProjectContentsPage extends AbstractSamContentsWizardPage
     @Override
     public void createControl(Composite parent) {
         initializeDialogUnits(parent);
-        Composite composite = new Composite(parent, 0);
+        Composite composite = new Composite(parent, SWT.NONE);
         composite.setFont(parent.getFont());
         composite.setLayout(initGridLayout(new GridLayout(1,false), true));
         composite.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
@@ -82,21 +83,21 @@ public class SamProjectContentsPage extends AbstractSamContentsWizardPage
         IWorkbenchHelpSystem help = PlatformUI.getWorkbench().getHelpSystem();
         // Set on the parent so that clicks in gaps the composite does not cover still find the
         // help context.
-        help.setHelp(parent, "com.bea.al.sam.editor.sam_project_name_page_context");
+        help.setHelp(parent, SamHelpConstants.SAM_PROJECT_NAME_PAGE_HELP_ID);
         
     }
     private void createProjectNameWidgets(Composite parent) {
-        Composite nameComposite = new Composite(parent, 0);
+        Composite nameComposite = new Composite(parent, SWT.NONE);
         nameComposite.setFont(parent.getFont());
         nameComposite.setLayout(initGridLayout(new GridLayout(2,false), false));
-        GridData gd = new GridData(SWT.FILL, 0, true, false);
+        GridData gd = new GridData(SWT.FILL, SWT.NONE, true, false);
         nameComposite.setLayoutData(gd);
 
-        Label projNameLabel = new Label(nameComposite, 0);
+        Label projNameLabel = new Label(nameComposite, SWT.NONE);
         projNameLabel.setText(_resourceLoader.resource("project-name",new Object[0]));
         _projectNameTextField = new Text(nameComposite, SWT.BORDER);
 
-        gd = new GridData(SWT.FILL, 0, true, false);
+        gd = new GridData(SWT.FILL, SWT.NONE, true, false);
         _projectNameTextField.setLayoutData(gd);
         _projectNameTextField.addKeyListener(new KeyListener() {
             public void keyPressed(KeyEvent e) {

@@ -89,7 +89,7 @@ public class SequenceCompositesWizardPage extends AbstractSAMWizardPage {
         GridData gd = new GridData(SWT.FILL, SWT.FILL, true, true);
         mainComposite.setLayoutData(gd);
         
-        mainComposite.setSize(mainComposite.computeSize(-1, -1));
+        mainComposite.setSize(mainComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT));
         
         Label l = new Label(mainComposite, SWT.NONE);
         l.setText("Composite References:"); //$NON-NLS-1$
