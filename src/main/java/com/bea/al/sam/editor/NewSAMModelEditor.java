@@ -581,7 +581,7 @@ public class NewSAMModelEditor extends GraphicalEditor
                 EditPart selectedEditPart = (EditPart)structuredSelection.getFirstElement();
                 Object model = selectedEditPart.getModel();
                 assert(model instanceof IServiceViewObject);
-                IMenuProvider menuProvider = (IMenuProvider) ((IServiceViewObject)model).getAdapter(IMenuProvider.class);
+                IMenuProvider menuProvider = ((IServiceViewObject)model).getAdapter(IMenuProvider.class);
                 if (menuProvider != null)
                 {
                     menuProvider.buildContextMenu(menu);

@@ -110,7 +110,7 @@ public class XmlPropertyProvider implements IPropertySource
             }
          }
          
-         return (IPropertyDescriptor[])result.toArray(new IPropertyDescriptor[result.size()]);
+         return result.toArray(new IPropertyDescriptor[result.size()]);
       }
       
       return new IPropertyDescriptor[0];
@@ -124,7 +124,7 @@ public class XmlPropertyProvider implements IPropertySource
       // Elements pass through so they can be expanded. Every other id is shown as its string form.
       if (id instanceof Element)
       {
-         return (Element)id;
+         return id;
       }
       else
       {

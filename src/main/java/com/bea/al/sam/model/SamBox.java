@@ -272,7 +272,7 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
   }
 
   /**
-   * @see org.eclipse.core.runtime.IAdapatable#getAdapter(java.lang.Class)
+   * @see org.eclipse.core.runtime.IAdaptable#getAdapter(java.lang.Class)
    */
   @SuppressWarnings("unchecked")
   public Object getAdapter(Class adapter) {
@@ -397,7 +397,7 @@ public abstract class SamBox extends AbstractGraphNodeElement implements ITopLev
     }
 
     /**
-     * @see org.eclipse.core.runtime.IAdapatable#getAdapter(java.lang.Class)
+     * @see org.eclipse.core.runtime.IAdaptable#getAdapter(java.lang.Class)
      */
     @SuppressWarnings("unchecked")
     public Object getAdapter(Class adapter) {

@@ -53,7 +53,7 @@ final class ServiceViewHover implements Listener {
         if (!(model instanceof IAdaptable))
             return;
         IDesignViewHoverProvider provider =
-            (IDesignViewHoverProvider) ((IAdaptable) model).getAdapter(IDesignViewHoverProvider.class);
+            ((IAdaptable) model).getAdapter(IDesignViewHoverProvider.class);
         IDesignViewHover hover = provider == null ? null : provider.getHover();
         String info = hover == null ? null : hover.getHoverInfo();
         if (info == null || info.length() == 0)
