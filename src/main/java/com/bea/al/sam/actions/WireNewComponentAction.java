@@ -127,27 +127,26 @@ public class WireNewComponentAction extends Action
 
                 Label l = new Label( c, SWT.NONE );
                 l.setText( "Component Name" );
-                // Despite its name, this is the editable component name field.
-                final Text svcLabel = new Text( c, SWT.BORDER );
+                final Text componentNameText = new Text( c, SWT.BORDER );
                 // Prefilled only when a non-empty name was passed in. Otherwise the field starts
                 // blank.
                 if (!StringUtil.isEmpty( _componentName ))
                 {
 
-                    svcLabel.setText( _componentName );
+                    componentNameText.setText( _componentName );
                 }
 
                 gd = new GridData();
                 gd.grabExcessHorizontalSpace = true;
                 gd.horizontalAlignment = GridData.FILL; // go ahead - take space.
-                svcLabel.setLayoutData( gd );
+                componentNameText.setLayoutData( gd );
 
-                svcLabel.addModifyListener( new ModifyListener() {
+                componentNameText.addModifyListener( new ModifyListener() {
                     public void modifyText( ModifyEvent e )
                     {
                         // Updated on every edit, not only on OK. After a cancel, getComponentName
                         // returns whatever was last typed.
-                        _componentName = svcLabel.getText();
+                        _componentName = componentNameText.getText();
 
                     }
                 } );

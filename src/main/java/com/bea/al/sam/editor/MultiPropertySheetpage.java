@@ -40,8 +40,8 @@ public class MultiPropertySheetpage extends Page implements IPropertySheetPage {
     
     Composite getRoot() { return mRoot; }
     
-    public void add(Page outlinePage, IEditorPart parentEditor) {
-    	mPages.add(outlinePage);
+    public void add(Page page, IEditorPart parentEditor) {
+    	mPages.add(page);
     	mEditors.add(parentEditor);
     }
     

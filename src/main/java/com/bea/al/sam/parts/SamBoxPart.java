@@ -188,9 +188,9 @@ public class SamBoxPart extends SamNodePart implements XmlProvider
             scp.targetSelectionHasChanged(highlight);
 
             // For incoming links, the other end is the link's source.
-            EditPart target = scp.getSource();
-            assert target instanceof GraphNodeEditPart;
-            GraphNodeEditPart snp = (GraphNodeEditPart) target;
+            EditPart source = scp.getSource();
+            assert source instanceof GraphNodeEditPart;
+            GraphNodeEditPart snp = (GraphNodeEditPart) source;
             if (!_graphEditor.isNeighborOfSelectedPart(this, snp))
             {
                 snp.setFigureIsWithinSelectedNeighborhood(highlight);

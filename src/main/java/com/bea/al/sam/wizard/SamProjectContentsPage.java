@@ -196,7 +196,7 @@ public class SamProjectContentsPage extends AbstractSamContentsWizardPage
             }
         });
 
-        // The user area starts disabled to match the checkbox, which starts selected at 129.
+        // The user area starts disabled to match the checkbox, which starts selected.
         setUserAreaEnabled(false);
     }
     /**
@@ -318,7 +318,7 @@ public class SamProjectContentsPage extends AbstractSamContentsWizardPage
         final IProject handle = getProjectHandle();
 
         // A name that already exists as a project in the workspace is rejected here, after the
-        // syntax check at 283 has passed.
+        // syntax check above has passed.
         if (handle.exists()) {
             setErrorMessage(IDEWorkbenchMessages.WizardNewProjectCreationPage_projectExistsMessage);
             return false;

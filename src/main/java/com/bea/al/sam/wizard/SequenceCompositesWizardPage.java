@@ -66,10 +66,8 @@ public class SequenceCompositesWizardPage extends AbstractSAMWizardPage {
         _composites = comps;
 
         _compositeOrdering = new ArrayList<CompositeOrdering>();
-        List<String> comboItems = new ArrayList<String>();
         for(IFile ifile : comps){
             _compositeOrdering.add(new CompositeOrdering(ifile));
-            comboItems.add(ifile.getName());
         }
         // The viewer shows the same list object this page mutates, so later reorders only need
         // setInput again to refresh.
