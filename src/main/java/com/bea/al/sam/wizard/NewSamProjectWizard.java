@@ -104,7 +104,7 @@ public class NewSamProjectWizard extends AbstractSAMWizard implements INewWizard
     private class ProjectCreator
     {
         private CandidateSelectionPage _candidateSelectionPage;
-        private Collection<ModelIdentifier> _ModelIdentifiers;
+        private Collection<ModelIdentifier> _modelIdentifiers;
         private AbstractSyncEndpoint _samAdapter = null;
         
         /**
@@ -119,7 +119,7 @@ public class NewSamProjectWizard extends AbstractSAMWizard implements INewWizard
             }
             
             _candidateSelectionPage = page;
-            _ModelIdentifiers = _candidateSelectionPage.getSelected();
+            _modelIdentifiers = _candidateSelectionPage.getSelected();
             _samAdapter = (AbstractSyncEndpoint)_candidateSelectionPage.getEndpoint();
         }
         
@@ -287,11 +287,11 @@ public class NewSamProjectWizard extends AbstractSAMWizard implements INewWizard
             if(_candidateSelectionPage != null)
             {
                 samModel = _candidateSelectionPage.getEndpoint().newSyncModel(
-                    _candidateSelectionPage.getProperties(), scaDir, this._ModelIdentifiers);
+                    _candidateSelectionPage.getProperties(), scaDir, this._modelIdentifiers);
                 
                 if(samModel != null)
                 {
-                    Map<String, org.osoa.xmlns.sca.x10.Composite> comps = samModel.getComposites();
+                    Map<String, Composite> comps = samModel.getComposites();
                     // A model with no composites is handled as if no model had been produced.
                     if(comps.isEmpty())
                     {
