@@ -101,7 +101,7 @@ public class WireNewComponentAction extends Action
 
                 // Added before the message, filter and list, so the name row sits at the top of
                 // the dialog.
-                buildMsgInfo( contents );
+                buildComponentNameRow( contents );
 
                 createMessageArea( contents );
                 createFilterText( contents );
@@ -116,7 +116,7 @@ public class WireNewComponentAction extends Action
             }
 
 
-            private void buildMsgInfo( Composite contents )
+            private void buildComponentNameRow( Composite contents )
             {
                 Composite c = new Composite( contents, SWT.NONE );
                 c.setLayout( new GridLayout( 2, false ) );

@@ -77,9 +77,9 @@ public class SamComponent extends SamBox {
       }
     }
     // retry with the "_Reference" suffix appended to the name
-    final String name2 = name + "_Reference";
+    final String suffixedName = name + "_Reference";
     for (SamReference ref : referencesRelationships) {
-      if (ref.hasTarget(componentName, name2)) {
+      if (ref.hasTarget(componentName, suffixedName)) {
         return ref;
       }
     }

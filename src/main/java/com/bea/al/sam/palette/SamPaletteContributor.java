@@ -58,13 +58,13 @@ public class SamPaletteContributor extends PaletteContributor
         super(id, palette);
         // The categories are built once here. getContributions hands out these same objects on
         // every call.
-        setEls();
+        buildCategories();
     }
 
     /**
      * Builds the palette categories and their items.
      */
-    private void setEls()
+    private void buildCategories()
     {
         //category element 1
         _designElements = new PaletteCategory("com.bea.al.sam.DesignElements", "Resolves Dependency", ELEMENTS_ICON,

@@ -206,9 +206,9 @@ public class SamBoxPart extends SamNodePart implements XmlProvider
         this.getGraphFigure().graphTracingPropertyUpdated(tracingEnabled);
 
         // to children's connections
-        List children = getChildrenSourceConnections();
+        List srcConnections = getChildrenSourceConnections();
         // Only the outgoing links of reference children are updated here.
-        for (Object linkPart : children)
+        for (Object linkPart : srcConnections)
         {
             assert linkPart instanceof GraphLinkEditPart;
             GraphLinkEditPart scp = (GraphLinkEditPart) linkPart;
@@ -221,8 +221,8 @@ public class SamBoxPart extends SamNodePart implements XmlProvider
     public void labelPropertyUpdated(boolean showLabel)
     {
         // children's connections
-        List children = getChildrenSourceConnections();
-        for (Object linkPart : children)
+        List srcConnections = getChildrenSourceConnections();
+        for (Object linkPart : srcConnections)
         {
             assert linkPart instanceof GraphLinkEditPart;
             GraphLinkEditPart glep = (GraphLinkEditPart) linkPart;
